@@ -1,0 +1,324 @@
+package com.talvotia.trip.activity;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.king.zxing.CaptureActivity;
+import com.talvotia.trip.BtService;
+import com.talvotia.trip.R;
+import com.talvotia.trip.model.ItemGroup;
+import com.talvotia.trip.model.ResultDto;
+import com.talvotia.trip.model.Visitable;
+
+import app.trip.core.adapter.ShopAdapter;
+import app.trip.core.base.ActivityEventBinder;
+import app.trip.core.base.BaseActivity;
+import app.trip.core.config.BluetoothConfig;
+import app.trip.core.event.ScanEvent;
+import app.trip.core.manager.ActivityRegistry;
+import app.trip.core.net.ApiCallback;
+import app.trip.core.net.ApiClient;
+import app.trip.core.printer.PrintMsgEvent;
+import app.trip.core.util.CodeUtil;
+import app.trip.core.util.DialogUtil;
+import app.trip.core.util.JsonUtil;
+import app.trip.core.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Screen that lists scanned battery groups, lets the user select them, and combines exactly 48
+ * selected groups into one printed label.
+ */
+public class InStorageActivity extends BaseActivity {
+
+    @BindView(R.id.tv_toolbar_title)
+    public TextView mTvToolbarTitle;
+    @BindView(R.id.tv_toolbar_right)
+    public TextView mTvToolbarRight;
+    @BindView(R.id.device_name)
+    public TextView tv_bluename;
+    @BindView(R.id.scaned_group)
+    public TextView scanedGroup;
+    @BindView(R.id.selected_group)
+    public TextView selectedGroup;
+    @BindView(R.id.cancel_print)
+    public TextView cancelPrint;
+    @BindView(R.id.recycler_view)
+    public RecyclerView recyclerView;
+
+    public ShopAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public List<Visitable> items = new ArrayList<>();
+    public BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    public List<Long> selectedIds = new ArrayList<>();
+    public Intent intent;
+    public Context context;
+    public boolean allSelected;
+    public boolean initialized = true;
+
+    public void back(View view) {
+        finish();
+    }
+
+    private void setupViews() {
+        mTvToolbarTitle.setText("入库");
+        mTvToolbarRight.setText("扫码");
+        adapter = new ShopAdapter(items, context);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The adapter must tag each clicked view with its Integer list position, or this
+                // cast fails.
+                int position = (int) v.getTag();
+                ItemGroup itemGroup = (ItemGroup) items.get(position);
+                if (v.getId() == R.id.root_view) {
+                    intent = new Intent(context, GroupDetailActivity.class);
+                    intent.putExtra("groupCode", itemGroup.getCode());
+                    startActivity(intent);
+                }
+
+            }
+        });
+        // First load runs against an empty list, so nothing is duplicated.
+        loadScanGroups();
+    }
+
+    /**
+     * Appends to items without clearing it, so every caller that reloads clears the list first to
+     * avoid duplicate rows.
+     */
+    private void loadScanGroups() {
+        ApiClient.getInstance().listScanGroups().enqueue(new ApiCallback<ResultDto>(context, null) {
+            @Override
+            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject data = JsonUtil.getResultObject(response.body(), "listScanGroupElectric");
+                if (response.body().getCode() == 200) {
+                    JSONArray array = data.getJSONArray("result");
+                    int size = array.size();
+                    for (int i = 0; i < size; i++) {
+                        JSONObject obj = array.getJSONObject(i);
+                        ItemGroup itemGroup = new ItemGroup();
+                        itemGroup.setId(obj.getLongValue("id"));
+                        itemGroup.setBrand(obj.getString("brandName"));
+                        itemGroup.setModel(obj.getString("modelName"));
+                        itemGroup.setCode(obj.getString("code"));
+                        items.add(itemGroup);
+                    }
+                    adapter.notifyDataSetChanged();
+                    // The count is the number of groups in this response, which matches the list
+                    // only because callers cleared it first.
+                    scanedGroup.setText("已扫描: " + size + "组");
+                } else {
+                    ToastUtil.showError(context, response.body().getMessage());
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.tv_toolbar_right, R.id.cancel_print,R.id.print_btn,R.id.bluetooth_view})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_toolbar_right:
+                intent = new Intent(context, CaptureActivity.class);
+                startActivityForResult(intent, 1);
+                break;
+            case R.id.bluetooth_view:
+                ToastUtil.show(context, "请连接蓝牙...");
+                startActivity(new Intent(context, SearchBluetoothActivity.class));
+                break;
+            case R.id.cancel_print:
+                // allSelected follows the button label: when true the button offers "全选", when
+                // false it offers "取消组合", and each tap flips every item and the flag together.
+                if (allSelected) {
+                    cancelPrint.setText("全选");
+                    int size = items.size();
+                    for (int i = 0; i < size; i++) {
+                        ((ItemGroup) items.get(i)).setSelected(false);
+                    }
+                    adapter.notifyDataSetChanged();
+                    allSelected = false;
+                } else {
+                    cancelPrint.setText("取消组合");
+                    int size = items.size();
+                    for (int i = 0; i < size; i++) {
+                        ((ItemGroup) items.get(i)).setSelected(true);
+                    }
+                    adapter.notifyDataSetChanged();
+                    allSelected = true;
+                }
+                break;
+            case R.id.print_btn:
+                // Rebuilt from scratch on each tap so ids from an earlier attempt never carry
+                // over.
+                selectedIds.clear();
+                int size = items.size();
+                for (int i = 0; i < size; i++) {
+                    ItemGroup itemGroup = (ItemGroup) items.get(i);
+                    if (itemGroup.isSelected()) {
+                        selectedIds.add(itemGroup.getId());
+                    }
+                }
+                // Only exactly 48 selected groups are accepted; 0, 47 or 49 all stop here before
+                // any Bluetooth check.
+                if (selectedIds.size() != 48) {
+                    ToastUtil.show(context, "请选择要48组电池组");
+                    return;
+                }
+                // Print only when a printer address is known and the adapter is not off; otherwise
+                // this tap only sends the user to connect or turns Bluetooth on, and they must tap
+                // print again.
+                if (TextUtils.isEmpty(BluetoothConfig.address)) {
+                    ToastUtil.show(context, "请连接蓝牙...");
+                    startActivity(new Intent(context, SearchBluetoothActivity.class));
+                } else if (bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
+                    bluetoothAdapter.enable();
+                    ToastUtil.show(context, "蓝牙被关闭请打开...");
+                } else {
+                    ToastUtil.show(context, "打印中...");
+                    printSelected();
+                }
+                break;
+        }
+    }
+
+    private boolean isAllSelected() {
+        int size = items.size();
+        int count = 0;
+        for (int i = 0; i < size; i++) {
+            if (((ItemGroup) items.get(i)).isSelected()) {
+                count++;
+            }
+        }
+        return count == size;
+    }
+
+    @Override
+    public void handleIntent(Intent newIntent) {
+        super.handleIntent(newIntent);
+        ActivityEventBinder.bind(this);
+    }
+
+    @Subscribe
+    public void onScanCodeEvent(ScanEvent event) {
+        String qrcode = event.getResult();
+        addGroupByQrCode(qrcode);
+    }
+
+    @Subscribe
+    public void onPrintMsgEvent(PrintMsgEvent event) {
+
+    }
+
+    public void onMsgEvent(PrintMsgEvent event) {
+        int msgType = event.eventType;
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ActivityEventBinder.bind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        ActivityRegistry.unregister(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1 matches the scanner launched from the toolbar button; the scan is added
+        // the same way as one arriving through ScanEvent.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String qrcode = data.getStringExtra("SCAN_RESULT");
+            addGroupByQrCode(qrcode);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_in_storage);
+        // Views must be bound and context set before setupViews, which uses both.
+        ButterKnife.bind(this);
+        context = this;
+        ActivityRegistry.register(this);
+        // Registered here and unregistered in onDestroy, so scan events reach this screen for its
+        // whole lifetime.
+        EventBus.getDefault().register(this);
+        setupViews();
+    }
+
+    // Combines the selected groups on the server, then prints the returned code.
+    private void printSelected() {
+        DialogUtil.show(context);
+        ApiClient.getInstance().makeGroupElectricSoStore(selectedIds).enqueue(new ApiCallback<ResultDto>(context, null) {
+            @Override
+            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject data = JsonUtil.getResultObject(response.body(), "makeGroupElectricSoStore");
+                if (response.body().getCode() == 200) {
+                    JSONObject result = data.getJSONObject("result");
+                    Intent intent = new Intent(getApplicationContext(), BtService.class);
+                    String code = result.getString("code");
+                    intent.putExtra("modelStr", result.getString("modelName"));
+                    intent.putExtra("qr1", code);
+                    intent.putExtra("qr2", CodeUtil.makeSecondCode(code));
+                    intent.setAction("action_print_test");
+                    startService(intent);
+                    items.clear();
+                    loadScanGroups();
+                } else {
+                    ToastUtil.showError(context, response.body().getMessage());
+                }
+                // Reached on both branches, so the progress dialog shown above is always closed
+                // once a response arrives.
+                DialogUtil.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Sends a scanned code to the server and reloads the whole list only if it was accepted.
+     */
+    private void addGroupByQrCode(String qrcode) {
+        ApiClient.getInstance().addGroupQrCode(qrcode).enqueue(new ApiCallback<ResultDto>(context, null) {
+            @Override
+            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+                JsonUtil.getResultObject(response.body(), "addGroupQrCode");
+                if (response.body().getCode() == 200) {
+                    items.clear();
+                    loadScanGroups();
+                } else {
+                    ToastUtil.showError(context, response.body().getMessage());
+                }
+            }
+        });
+    }
+}

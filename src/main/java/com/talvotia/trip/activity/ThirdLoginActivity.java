@@ -1,0 +1,213 @@
+package com.talvotia.trip.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.talvotia.trip.R;
+import com.talvotia.trip.model.ResultDto;
+import com.talvotia.trip.view.ClearEditText;
+
+import e.b.a.e_2;
+import e.p.a.f.BaseActivity;
+import e.p.a.j.LoginEvent;
+import e.p.a.l.ApiCallback;
+import e.p.a.l.ApiClient;
+import e.p.a.p.DialogUtil;
+import e.p.a.p.InputUtil;
+import e.p.a.p.JsonUtil;
+import e.p.a.p.NetworkUtil;
+import e.p.a.p.RegexUtil;
+import e.p.a.p.SpUtil;
+import e.p.a.p.ToastUtil;
+import e.p.a.q.CountDownButton;
+
+import k.b.a.EventBus;
+
+import l.Call;
+import l.Callback;
+import l.Response;
+
+/**
+ * 三方登录绑定手机号页
+ */
+public class ThirdLoginActivity extends BaseActivity {
+
+    @BindView(R.id.iv_toolbar_left)
+    public ImageView mIvToolbarLeft;
+    @BindView(R.id.tv_toolbar_title)
+    public TextView mTvToolbarTitle;
+    @BindView(R.id.phone)
+    public ClearEditText phone;
+    @BindView(R.id.check_code)
+    public ClearEditText checkCode;
+    @BindView(R.id.send_code)
+    public TextView sendCode;
+    @BindView(R.id.next_btn)
+    public LinearLayout nextBtn;
+    /**
+     * Guards against overlapping SMS requests. It is set before each request and cleared on every
+     * callback path, including a null body and a failure.
+     */
+    public boolean sendingCode;//是否正在发送验证码
+    public String phoneNumber;
+    public String loginType;//三方登录类型
+    public String checkCodeValue;
+    public Intent intent;
+
+
+    /**
+     * 初始化View
+     */
+    private void initViews() {
+        mTvToolbarTitle.setText("绑定手机号");
+        loginType = getIntent().getStringExtra("type");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_third_login;
+    }
+
+    @Override
+    public void initData() {
+        initViews();
+    }
+
+    /**
+     * 三方登录
+     */
+    private void login() {
+        DialogUtil.showLoading(context);
+        // bindPhone takes the verification code first and the phone number second.
+        ApiClient.getService().bindPhone(checkCodeValue, phoneNumber).a(new ApiCallback<ResultDto>(context, null) {
+
+                    @Override
+                    public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+                        e_2 result = JsonUtil.parse(response.a(), "isHaveBoundAccount");
+                        switch (response.a().getCode()) {
+                            case 200://登录成功
+                                e_2 data = result.s("result");
+                                String token = data.y("token");
+                                e_2 userInfo = data.s("userInfo");
+                                String user_phone = userInfo.y("userAccount");
+                                String user_nick = userInfo.y("nickName");
+                                String user_logo = userInfo.y("headImage");
+                                // The token is stored only when it is non-empty, so an empty token
+                                // never overwrites a saved one. The phone, nick and logo are
+                                // written even when they are null.
+                                if (token != null && !token.equals("")) {
+                                    SpUtil.put(context, "sp_user_info", "key_user_token", token);
+                                }
+                                SpUtil.put(context, "sp_user_info", "key_user_phone", user_phone);
+                                SpUtil.put(context, "sp_user_info", "key_had_login", true);
+                                SpUtil.put(context, "sp_user_info", "key_user_logo", user_logo);
+                                SpUtil.put(context, "sp_user_info", "key_user_nick", user_nick);
+                                ToastUtil.show(context, "登录成功");
+                                EventBus.f().c(new LoginEvent());
+                                // Closes the login screen beneath this one. LoginActivity.instance
+                                // must be non-null when the bind succeeds.
+                                LoginActivity.instance.finish();
+                                finish();
+                                break;
+                            // Any code other than 200 shows the server message and keeps the user
+                            // on this page, where they can try again.
+                            default:
+                                ToastUtil.showError(context, response.a().getMessage());
+                                break;
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * 验证码
+     * 发送获取短信验证请求
+     */
+    private void sendCode() {
+        ApiClient.getService().sendSmsCode(phoneNumber, 2).a(new Callback<ResultDto>() {
+            @Override
+            public void onResponse(Call<ResultDto> call, Response<ResultDto> response) {
+                // With a null body the flag is cleared so the user can retry, but no message is
+                // shown.
+                if (response.a() == null) {
+                    sendingCode = false;
+                    return;
+                }
+                JsonUtil.parse(response.a(), "sendCode");
+                switch (response.a().getCode()) {
+                    case 200:
+                        // Counts down 60 * 1000 = 60000 ms on the sendCode view, ticking every
+                        // 1000 ms, which gives 60 steps.
+                        CountDownButton countDownButton = new CountDownButton(60 * 1000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取");
+                        countDownButton.start();
+                        break;
+                    default:
+                        ToastUtil.showError(context, response.a().getMessage());
+                        break;
+                }
+                sendingCode = false;
+            }
+
+            @Override
+            public void onFailure(Call<ResultDto> call, Throwable t) {
+                sendingCode = false;
+                // A message is shown only when the device is offline. Other failures only clear
+                // the flag.
+                if (!NetworkUtil.isConnected(context)) {
+                    DialogUtil.showMessage(context, "请检查网络连接");
+                }
+            }
+        });
+    }
+
+
+    @OnClick({R.id.send_code, R.id.next_btn})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.send_code:
+                phoneNumber = phone.getText().toString().trim();
+                // The empty check comes before the format check, so a blank field gets its own
+                // prompt.
+                if (phoneNumber.equals("")) {
+                    ToastUtil.show(context, "请输入手机号码");
+                    return;
+                }
+                if (!RegexUtil.isPhoneNumber(phoneNumber)) {
+                    ToastUtil.show(context, "请输入正确的手机号码");
+                    return;
+                }
+                // Taps while a request is still pending are ignored without any feedback.
+                if (!sendingCode) {
+                    sendingCode = true;
+                    sendCode();
+                }
+                break;
+            case R.id.next_btn:
+                phoneNumber = phone.getText().toString().trim();
+                checkCodeValue = InputUtil.getText(checkCode);
+                if (phoneNumber.equals("")) {
+                    ToastUtil.show(context, "请输入手机号码");
+                    return;
+                }
+                if (!RegexUtil.isPhoneNumber(phoneNumber)) {
+                    ToastUtil.show(context, "请输入正确的手机号码");
+                    return;
+                }
+                if (InputUtil.getText(checkCode).isEmpty()) {
+                    ToastUtil.show(context, "请输入验证码");
+                    return;
+                }
+                login();
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.talvotia.trip.base.basebean;
+
+public class EmptyBean {
+}

@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ * 取消默认地址
+ */
+public class DeleteDefaultAddressEvent {
+}

@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ *  跳转租车
+ */
+public class GoRentEvent {
+}

@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ * 商品订单支付
+ */
+public class PayMallOrderEvent {
+}

@@ -1,0 +1,5 @@
+package com.talvotia.trip.event;
+
+//支付成功
+public class PaySucessEvent {
+}

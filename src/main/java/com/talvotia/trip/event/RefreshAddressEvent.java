@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ * 刷新收货地址
+ */
+public class RefreshAddressEvent {
+}

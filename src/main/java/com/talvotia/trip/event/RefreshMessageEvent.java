@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ * 刷新消息
+ */
+public class RefreshMessageEvent {
+}

@@ -1,0 +1,7 @@
+package com.talvotia.trip.event;
+
+/**
+ * 续租订单支付成功
+ */
+public class ReletRentEvent {
+}

@@ -1,0 +1,5 @@
+package com.talvotia.trip.event;
+
+//切换手机号
+public class UpdatePhoneEvent {
+}
