@@ -57,7 +57,7 @@ import com.talvotia.trip.api.ApiClient;
 import com.talvotia.trip.config.MyApplication;
 import com.talvotia.trip.event.ErrorEvent;
 import com.talvotia.trip.event.LoginEvent;
-import com.talvotia.trip.event.LogoutEvent;
+import com.talvotia.trip.entity.LogoutEvent;
 import com.talvotia.trip.image.ImageLoader;
 import com.talvotia.trip.model.ItemServiceShop;
 import com.talvotia.trip.model.ResultDto;

@@ -373,7 +373,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccessful(Call<RentBatteryInfoEntity> call, Response<RentBatteryInfoEntity> response) {
                 RentBatteryInfoEntity.Data5Bean data5Bean = response.body().getData5().get(0);
                 mFreeOrderNo = data5Bean.getRentOrderEntity().getFreeOrderNo();
-                orderId = data5Bean.getOrderId();
+                orderId = String.valueOf(data5Bean.getOrderId());
                 RentBatteryInfoEntity.Data5Bean.RentOrderEntityBean rentOrderEntity = data5Bean.getRentOrderEntity();
                 mDeposit = rentOrderEntity.getDeposit();// 0是免押
                 rentOrderEntity.getProductEntity();

@@ -1,0 +1,5 @@
+package com.talvotia.trip.entity;
+
+/** Coupon offered after scanning a battery (showCouponDetail). */
+public class CouponDetailBean {
+}

@@ -1,0 +1,5 @@
+package com.talvotia.trip.entity;
+
+/** One account history entry (getHistoryAccountDetail). */
+public class HistoryAccountDetailBean {
+}

@@ -1,0 +1,5 @@
+package com.talvotia.trip.entity;
+
+/** One notice (showMessagesInfo). */
+public class MessagesInfoBean {
+}
