@@ -69,7 +69,7 @@ import com.talvotia.trip.util.PoiMarkerRenderer;
 import com.talvotia.trip.util.SpUtil;
 import com.talvotia.trip.util.ToastUtil;
 import com.talvotia.trip.view.CircleImageView;
-import com.talvotia.trip.widget.ShopPopupWindow;
+import com.talvotia.trip.view.PopupWindowView;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
     private List<String> missingPermissions; //缺失权限列表
 
     private List<Visitable> visitables = new ArrayList<>();
-    private ShopPopupWindow popupWindow;
+    private PopupWindowView popupWindow;
     private View.OnClickListener itemClickListener;
     private ShopAdapter adapter;
 
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
         };
         adapter = new ShopAdapter(visitables, this);
         adapter.setOnClickListener(itemClickListener);
-        popupWindow = new ShopPopupWindow(this, adapter, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
+        popupWindow = new PopupWindowView(this, adapter, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

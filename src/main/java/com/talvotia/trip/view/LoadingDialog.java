@@ -1,0 +1,25 @@
+package com.talvotia.trip.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import com.talvotia.trip.R;
+
+/**
+ * Spinner shown while a request runs; touches outside do not close it.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.bottom_dialog);
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new ProgressBar(getContext()));
+    }
+}
