@@ -45,7 +45,7 @@ public class OrderListActivity extends BaseActivity {
     public Intent intent;
 
     @Override
-    public void initData() {
+    public void init() {
         setStatusBar();
         initViews();
     }

@@ -78,7 +78,7 @@ public class RecordActivity extends BaseActivity {
     };
 
     @Override
-    public void initData() {
+    public void init() {
         initRecyclerView();
     }
 

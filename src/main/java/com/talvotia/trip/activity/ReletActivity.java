@@ -74,7 +74,7 @@ public class ReletActivity extends BaseActivity {
     public IWXAPI wxApi;
 
     @Override
-    public void initData() {
+    public void init() {
         // Order of steps: register WeChat, load the battery order, then load that order's package.
         initWechat();
     }

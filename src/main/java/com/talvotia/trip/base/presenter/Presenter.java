@@ -1,0 +1,6 @@
+package com.talvotia.trip.base.presenter;
+
+public interface Presenter {
+
+    void onStart();
+}
