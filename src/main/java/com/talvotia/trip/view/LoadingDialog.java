@@ -2,6 +2,7 @@ package com.talvotia.trip.view;
 
 import android.app.Dialog;
 import android.content.Context;
+<<<<<<< HEAD
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
@@ -21,5 +22,20 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new ProgressBar(getContext()));
+=======
+import android.view.Window;
+
+import com.talvotia.trip.R;
+
+/** Spinner shown while a request runs; a touch outside does not close it. */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_loading);
+        setCanceledOnTouchOutside(false);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+>>>>>>> h-base
     }
 }
