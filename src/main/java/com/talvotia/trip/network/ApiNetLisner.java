@@ -80,6 +80,7 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
             SharedPreferencesUtils.putBooleanValue(MyApplication.getAppContext(), "sp_certify_result", "key_certify_result", false);
             ActivityCollector.finishAll();
             Intent it = new Intent(MyApplication.getAppContext(), CodeCetActivity.class);
+            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MyApplication.appContext.startActivity(it);
         } else if (502 == response.code()) {
             FailureCodeEvent failureCodeEvent = new FailureCodeEvent();
