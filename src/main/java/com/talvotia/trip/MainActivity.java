@@ -65,7 +65,7 @@ import com.talvotia.trip.model.Visitable;
 import com.talvotia.trip.response.CheckNewVersionResponse;
 import com.talvotia.trip.util.JsonUtil;
 import com.talvotia.trip.util.PhoneUtil;
-import com.talvotia.trip.util.PoiMarkerRenderer;
+import com.talvotia.trip.util.PoiOverlay;
 import com.talvotia.trip.util.SpUtil;
 import com.talvotia.trip.util.ToastUtil;
 import com.talvotia.trip.view.CircleImageView;
@@ -156,14 +156,14 @@ public class MainActivity extends AppCompatActivity {
         }
     };
 
-    class ShopMarkerRenderer extends PoiMarkerRenderer {
+    class ShopMarkerRenderer extends PoiOverlay {
 
         private ShopMarkerRenderer(AMap amap, List<PoiItem> poiItems) {
             super(amap, poiItems);
         }
 
         @Override
-        protected BitmapDescriptor createMarkerIcon(int index) {
+        protected BitmapDescriptor getBitmapDescriptor(int index) {
             View view = View.inflate(MainActivity.this, R.layout.custom_view, null);
             TextView tvEvaluate = (TextView) view.findViewById(R.id.evaluate);
             TextView tvBatteryNum = (TextView) view.findViewById(R.id.battery_num);

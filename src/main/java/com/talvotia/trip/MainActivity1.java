@@ -45,8 +45,8 @@ import app.common.core.event.RefreshEvent;
 import app.common.core.event.ErrorEvent;
 import app.common.core.net.ApiCallback;
 import app.common.core.net.ApiClient;
-import app.common.core.util.ToastUtil;
-import app.common.core.util.DownloadApkTask;
+import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,7 +450,7 @@ public class MainActivity1 extends AppCompatActivity {
                 progressDialog.setCancelable(false);
 
 
-                DownloadApkTask task = new DownloadApkTask(MainActivity1.currentActivity, progressDialog);
+                DownloadTask task = new DownloadTask(MainActivity1.currentActivity, progressDialog);
                 task.execute(downloadUrl);
 
 

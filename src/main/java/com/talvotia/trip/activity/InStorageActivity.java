@@ -32,10 +32,10 @@ import app.trip.core.manager.ActivityRegistry;
 import app.trip.core.net.ApiCallback;
 import app.trip.core.net.ApiClient;
 import app.trip.core.printer.PrintMsgEvent;
-import app.trip.core.util.CodeUtil;
-import app.trip.core.util.DialogUtil;
-import app.trip.core.util.JsonUtil;
-import app.trip.core.util.ToastUtil;
+import com.talvotia.trip.util.EncodeUtil;
+import com.talvotia.trip.util.DialogUtil;
+import com.talvotia.trip.util.JsonUtil;
+import com.talvotia.trip.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,7 +289,7 @@ public class InStorageActivity extends BaseActivity {
                     String code = result.getString("code");
                     intent.putExtra("modelStr", result.getString("modelName"));
                     intent.putExtra("qr1", code);
-                    intent.putExtra("qr2", CodeUtil.makeSecondCode(code));
+                    intent.putExtra("qr2", EncodeUtil.encodeCode(code));
                     intent.setAction("action_print_test");
                     startService(intent);
                     items.clear();

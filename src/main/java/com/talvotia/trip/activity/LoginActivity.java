@@ -34,7 +34,7 @@ import com.talvotia.trip.util.JsonUtil;
 import com.talvotia.trip.util.SpUtil;
 import com.talvotia.trip.util.ToastUtil;
 import com.talvotia.trip.util.ValidateUtil;
-import com.talvotia.trip.util.ViewUtil;
+import com.talvotia.trip.util.StringUtils;
 import com.talvotia.trip.view.ClearEditText;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -296,7 +296,7 @@ public class LoginActivity extends AppActivity {
      */
     private void submitLogin() {
         //手机号码
-        String loginname = ViewUtil.getText(loginName);
+        String loginname = StringUtils.getTextInput(loginName);
         // Checks run in this order: empty number, then format (mobile or landline), then empty
         // password. The first failure shows a toast and stops before any request.
         if (TextUtils.isEmpty(loginname)) {
@@ -309,7 +309,7 @@ public class LoginActivity extends AppActivity {
             }
         }
         //密码验证
-        final String password = ViewUtil.getText(loginPassword);
+        final String password = StringUtils.getTextInput(loginPassword);
         if (TextUtils.isEmpty(password)) {
             ToastUtil.show(this, "请输入登录密码");
             return;

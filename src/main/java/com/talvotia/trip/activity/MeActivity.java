@@ -11,7 +11,7 @@ import com.talvotia.trip.R;
 import com.talvotia.trip.base.AppActivity;
 import com.talvotia.trip.event.LoginEvent;
 import com.talvotia.trip.event.RefreshUserInfoEvent;
-import com.talvotia.trip.helper.ImageLoader;
+import com.talvotia.trip.image.ImageLoader;
 import com.talvotia.trip.util.PhoneUtil;
 import com.talvotia.trip.util.SpUtil;
 import com.talvotia.trip.view.CircleImageView;

@@ -24,7 +24,7 @@ import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
 import com.talvotia.trip.util.EncodeUtil;
 import com.talvotia.trip.util.JsonUtil;
-import com.talvotia.trip.util.RefreshUtil;
+import com.talvotia.trip.util.SrlUtils;
 import com.talvotia.trip.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -158,11 +158,11 @@ public class RecordActivity extends BaseActivity {
                     // callback.
                     adapter.notifyDataSetChanged();
 
-                    RefreshUtil.finishRefresh(mSrlFragmentMe, true);
-                    RefreshUtil.finishLoadMore(mSrlFragmentMe, true);
+                    SrlUtils.finishRefresh(mSrlFragmentMe, true);
+                    SrlUtils.finishLoadMore(mSrlFragmentMe, true);
                 } else {
-                    RefreshUtil.finishRefresh(mSrlFragmentMe, false);
-                    RefreshUtil.finishLoadMore(mSrlFragmentMe, false);
+                    SrlUtils.finishRefresh(mSrlFragmentMe, false);
+                    SrlUtils.finishLoadMore(mSrlFragmentMe, false);
 
                     ToastUtil.showError(context, response.body().getMessage());
                 }

@@ -51,7 +51,7 @@ import com.talvotia.trip.network.CustomCallback;
 import com.talvotia.trip.util.BigDecimalUtil;
 import com.talvotia.trip.util.DisplayUtil;
 import com.talvotia.trip.util.SPUtils;
-import com.talvotia.trip.util.SpaceItemDecoration;
+import com.talvotia.trip.util.SpacesItemDecoration;
 import com.talvotia.trip.util.StatusBarUtil;
 import com.talvotia.trip.util.StringUtils;
 import com.talvotia.trip.util.Utils;
@@ -288,7 +288,7 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
         layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager);
-        recycleView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dip2px(this, 5)));
+        recycleView.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dip2px(this, 5)));
         recycleView.setAdapter(commonAdapter);
 
         // The view tag holds the tapped position. Every model gets the same select index so the

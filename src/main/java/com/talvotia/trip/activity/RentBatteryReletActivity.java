@@ -49,7 +49,7 @@ import com.talvotia.trip.network.CustomCallback;
 import com.talvotia.trip.util.BigDecimalUtil;
 import com.talvotia.trip.util.DisplayUtil;
 import com.talvotia.trip.util.SPUtils;
-import com.talvotia.trip.util.SpaceItemDecoration;
+import com.talvotia.trip.util.SpacesItemDecoration;
 import com.talvotia.trip.util.StatusBarUtil;
 import com.talvotia.trip.util.StringUtils;
 import com.talvotia.trip.util.ToastUtils;
@@ -220,7 +220,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
         layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager);
-        recycleView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dip2px(mActivity, 5)));
+        recycleView.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dip2px(mActivity, 5)));
         recycleView.setAdapter(commonAdapter);
         // The view tag is the index of the clicked package. Every item gets the same selectIndex,
         // so the adapter marks exactly one as selected.

@@ -18,13 +18,13 @@ import e.p.a.f.BaseActivity;
 import e.p.a.j.LoginEvent;
 import e.p.a.l.ApiCallback;
 import e.p.a.l.ApiClient;
-import e.p.a.p.DialogUtil;
-import e.p.a.p.InputUtil;
-import e.p.a.p.JsonUtil;
-import e.p.a.p.NetworkUtil;
-import e.p.a.p.RegexUtil;
-import e.p.a.p.SpUtil;
-import e.p.a.p.ToastUtil;
+import com.talvotia.trip.util.DialogUtil;
+import com.talvotia.trip.util.StringUtils;
+import com.talvotia.trip.util.JsonUtil;
+import com.talvotia.trip.util.NetworkUtils;
+import com.talvotia.trip.util.RegexUtils;
+import com.talvotia.trip.util.SpUtil;
+import com.talvotia.trip.util.ToastUtil;
 import e.p.a.q.CountDownButton;
 
 import k.b.a.EventBus;
@@ -160,7 +160,7 @@ public class ThirdLoginActivity extends BaseActivity {
                 sendingCode = false;
                 // A message is shown only when the device is offline. Other failures only clear
                 // the flag.
-                if (!NetworkUtil.isConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     DialogUtil.showMessage(context, "请检查网络连接");
                 }
             }
@@ -179,7 +179,7 @@ public class ThirdLoginActivity extends BaseActivity {
                     ToastUtil.show(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isPhoneNumber(phoneNumber)) {
+                if (!RegexUtils.isMobileFormatCorrect(phoneNumber)) {
                     ToastUtil.show(context, "请输入正确的手机号码");
                     return;
                 }
@@ -191,16 +191,16 @@ public class ThirdLoginActivity extends BaseActivity {
                 break;
             case R.id.next_btn:
                 phoneNumber = phone.getText().toString().trim();
-                checkCodeValue = InputUtil.getText(checkCode);
+                checkCodeValue = StringUtils.getTextInput(checkCode);
                 if (phoneNumber.equals("")) {
                     ToastUtil.show(context, "请输入手机号码");
                     return;
                 }
-                if (!RegexUtil.isPhoneNumber(phoneNumber)) {
+                if (!RegexUtils.isMobileFormatCorrect(phoneNumber)) {
                     ToastUtil.show(context, "请输入正确的手机号码");
                     return;
                 }
-                if (InputUtil.getText(checkCode).isEmpty()) {
+                if (StringUtils.getTextInput(checkCode).isEmpty()) {
                     ToastUtil.show(context, "请输入验证码");
                     return;
                 }

@@ -24,11 +24,11 @@ import com.talvotia.trip.activity.WalletActivity;
 import com.talvotia.trip.view.CircleImageView;
 
 import app.core.common.base.BaseFragment;
-import app.core.common.image.ImageLoader;
+import com.talvotia.trip.image.ImageLoader;
 import app.core.common.event.LoginEvent;
 import app.core.common.event.RefreshUserInfoEvent;
-import app.core.common.util.PhoneUtil;
-import app.core.common.util.SpUtil;
+import com.talvotia.trip.util.PhoneUtil;
+import com.talvotia.trip.util.SpUtil;
 
 import k.b.a.c_2;
 import k.b.a.m_2;
