@@ -1,0 +1,10 @@
+// Stand-in for ShareSDK (not served by a Maven registry; shares through the vendor and WeChat apps).
+package cn.sharesdk.wechat.friends;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    @Override public String getName() { return NAME; }
+}

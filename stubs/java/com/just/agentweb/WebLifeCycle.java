@@ -1,0 +1,8 @@
+// Stand-in for AgentWeb (not served by a Maven registry here).
+package com.just.agentweb;
+
+public interface WebLifeCycle {
+    void onResume();
+    void onPause();
+    void onDestroy();
+}
