@@ -1,6 +1,6 @@
 // Stand-in server for the app's two backends (ApiClient's rider-api on port 8095 and ApiClientNew's gateway on
 // port 10666), both on 127.0.0.1. It keeps its state in memory, loaded at start from data.json beside this file,
-// and answers the paths of network.ApiService in the envelope each callback class of the app expects.
+// (and data-<area>.json files), and answers the paths of network.ApiService in the envelope each callback class of the app expects.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,11 +108,11 @@ public class StubServer {
     }
 
     private static StubServer instance;
-    private static final Gson gson = new Gson();
+    static final Gson gson = new Gson();
     private final Random random = new SecureRandom();
     private final List<Route> routes = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
-    private final JsonObject data;
+    final JsonObject data;
     /** Payments started with WeChat/Alipay and not yet confirmed, by order number. */
     private final Map<String, BigDecimal> pending = new HashMap<>();
 
@@ -165,13 +166,24 @@ public class StubServer {
         Thread.currentThread().join();
     }
 
+    /** data.json and every data-<area>.json beside it, merged by top-level key (lists are joined). */
     private static JsonObject load() {
-        try (InputStream in = StubServer.class.getResourceAsStream("data.json") != null
-                ? StubServer.class.getResourceAsStream("data.json") : new FileInputStream("stubs/java/stubserver/data.json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject all = new JsonObject();
+        File[] files = new File("stubs/java/stubserver").listFiles((d, n) -> n.matches("data(-[\\w-]+)?\\.json"));
+        if (files == null) throw new IllegalStateException("run from the project root: stubs/java/stubserver not found");
+        Arrays.sort(files);
+        for (File f : files) {
+            try (InputStream in = new FileInputStream(f)) {
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    if (all.has(e.getKey()) && e.getValue().isJsonArray()) all.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else all.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return all;
     }
 
     /** The payment notice of WeChat/Alipay for orderNo; false if no such payment is waiting. */
@@ -278,37 +290,37 @@ public class StubServer {
 
     // ---- state helpers ----
 
-    private Iterable<JsonObject> list(String key) {
+    Iterable<JsonObject> list(String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(key)) out.add(e.getAsJsonObject());
         return out;
     }
 
-    private JsonObject find(String key, String field, long value) {
+    JsonObject find(String key, String field, long value) {
         for (JsonObject o : list(key)) if (o.has(field) && o.get(field).getAsLong() == value) return o;
         return null;
     }
 
     /** The caller's record of list key whose id is the orderId parameter. */
-    private JsonObject own(Req r, String key) {
+    JsonObject own(Req r, String key) {
         JsonObject o = find(key, "id", r.lng("orderId"));
         if (o == null || owner(o) != userId(r) || status(o) == CANCELLED) throw new ApiError(404, "订单不存在");
         return o;
     }
 
-    private static long owner(JsonObject o) {
+    static long owner(JsonObject o) {
         return o.get("userId").getAsLong();
     }
 
-    private static long userId(Req r) {
+    static long userId(Req r) {
         return r.user.get("id").getAsLong();
     }
 
-    private static int status(JsonObject o) {
+    static int status(JsonObject o) {
         return o.get("status").getAsInt();
     }
 
-    private static BigDecimal total(JsonObject mallOrder) {
+    static BigDecimal total(JsonObject mallOrder) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonElement e : mallOrder.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
@@ -318,7 +330,7 @@ public class StubServer {
     }
 
     /** {mallOrder, mallOrderItems, originalMallOrderItems}: the shape of order detail and of a repair order's bill. */
-    private JsonObject mallOrderView(JsonObject o) {
+    JsonObject mallOrderView(JsonObject o) {
         JsonObject order = o.deepCopy(), view = new JsonObject();
         order.remove("items");
         order.remove("originalItems");
@@ -329,7 +341,7 @@ public class StubServer {
         return view;
     }
 
-    private JsonObject repairView(JsonObject o) {
+    JsonObject repairView(JsonObject o) {
         JsonObject view = o.deepCopy();
         JsonObject repairman = o.has("repairmanId") ? find("repairmen", "id", o.get("repairmanId").getAsLong()) : null;
         JsonObject bill = o.has("mallOrderId") ? find("mallOrders", "id", o.get("mallOrderId").getAsLong()) : null;
@@ -339,7 +351,7 @@ public class StubServer {
     }
 
     /** Starts a WeChat (0) or Alipay (1) payment; the order stays unpaid until markPaid(orderNo). */
-    private JsonObject prepay(String orderNo, BigDecimal amount, int payType) {
+    JsonObject prepay(String orderNo, BigDecimal amount, int payType) {
         JsonObject pay = data.getAsJsonObject("pay"), result = new JsonObject();
         String key = pay.get("key").getAsString();
         if (payType == 0) {
@@ -365,13 +377,13 @@ public class StubServer {
         return result;
     }
 
-    private String randomDigits(int n) {
+    String randomDigits(int n) {
         StringBuilder sb = new StringBuilder();
         while (sb.length() < n) sb.append(random.nextInt(10));
         return sb.toString();
     }
 
-    private static String md5(String s) {
+    static String md5(String s) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
@@ -381,7 +393,7 @@ public class StubServer {
         }
     }
 
-    private static JsonObject map(String key, Object value) {
+    static JsonObject map(String key, Object value) {
         JsonObject o = new JsonObject();
         o.add(key, gson.toJsonTree(value));
         return o;
