@@ -43,8 +43,8 @@ import app.common.core.event.GoRentEvent;
 import app.common.core.event.LoginEvent;
 import app.common.core.event.RefreshEvent;
 import app.common.core.event.ErrorEvent;
-import app.common.core.net.ApiCallback;
-import app.common.core.net.ApiClient;
+import com.talvotia.trip.network.ApiCallback;
+import com.talvotia.trip.network.ApiClient;
 import app.common.core.util.ToastUtil;
 import app.common.core.util.DownloadApkTask;
 
@@ -54,8 +54,8 @@ import java.util.List;
 import k.b.a.EventBus;
 import k.b.a.Subscribe;
 
-import l.Call;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class MainActivity1 extends AppCompatActivity {
 
@@ -161,7 +161,7 @@ public class MainActivity1 extends AppCompatActivity {
                 @Override
                 public void onSuccess(Call<ResultDto<CheckNewVersionResponse>> call, Response<ResultDto<CheckNewVersionResponse>> response) {
 
-                    ResultDto<CheckNewVersionResponse> body = response.a();
+                    ResultDto<CheckNewVersionResponse> body = response.body();
                     if (body.getCode() == 200) {
                         versionInfo = body.getResult();
                         if (versionCode < versionInfo.versionCode) {

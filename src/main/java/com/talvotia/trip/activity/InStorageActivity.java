@@ -29,8 +29,8 @@ import app.trip.core.base.BaseActivity;
 import app.trip.core.config.BluetoothConfig;
 import app.trip.core.event.ScanEvent;
 import app.trip.core.manager.ActivityRegistry;
-import app.trip.core.net.ApiCallback;
-import app.trip.core.net.ApiClient;
+import com.talvotia.trip.network.ApiCallback;
+import com.talvotia.trip.network.ApiClient;
 import app.trip.core.printer.PrintMsgEvent;
 import app.trip.core.util.CodeUtil;
 import app.trip.core.util.DialogUtil;
@@ -114,7 +114,7 @@ public class InStorageActivity extends BaseActivity {
     private void loadScanGroups() {
         ApiClient.getInstance().listScanGroups().enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
-            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject data = JsonUtil.getResultObject(response.body(), "listScanGroupElectric");
                 if (response.body().getCode() == 200) {
                     JSONArray array = data.getJSONArray("result");
@@ -281,7 +281,7 @@ public class InStorageActivity extends BaseActivity {
         DialogUtil.show(context);
         ApiClient.getInstance().makeGroupElectricSoStore(selectedIds).enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
-            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject data = JsonUtil.getResultObject(response.body(), "makeGroupElectricSoStore");
                 if (response.body().getCode() == 200) {
                     JSONObject result = data.getJSONObject("result");
@@ -310,7 +310,7 @@ public class InStorageActivity extends BaseActivity {
     private void addGroupByQrCode(String qrcode) {
         ApiClient.getInstance().addGroupQrCode(qrcode).enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
-            public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JsonUtil.getResultObject(response.body(), "addGroupQrCode");
                 if (response.body().getCode() == 200) {
                     items.clear();

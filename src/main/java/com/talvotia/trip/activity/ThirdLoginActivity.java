@@ -16,8 +16,8 @@ import com.talvotia.trip.view.ClearEditText;
 import e.b.a.e_2;
 import e.p.a.f.BaseActivity;
 import e.p.a.j.LoginEvent;
-import e.p.a.l.ApiCallback;
-import e.p.a.l.ApiClient;
+import com.talvotia.trip.network.ApiCallback;
+import com.talvotia.trip.network.ApiClient;
 import e.p.a.p.DialogUtil;
 import e.p.a.p.InputUtil;
 import e.p.a.p.JsonUtil;
@@ -29,9 +29,9 @@ import e.p.a.q.CountDownButton;
 
 import k.b.a.EventBus;
 
-import l.Call;
-import l.Callback;
-import l.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 三方登录绑定手机号页
@@ -85,12 +85,12 @@ public class ThirdLoginActivity extends BaseActivity {
     private void login() {
         DialogUtil.showLoading(context);
         // bindPhone takes the verification code first and the phone number second.
-        ApiClient.getService().bindPhone(checkCodeValue, phoneNumber).a(new ApiCallback<ResultDto>(context, null) {
+        ApiClient.getInstance().bindPhone(checkCodeValue, phoneNumber).enqueue(new ApiCallback<ResultDto>(context, null) {
 
                     @Override
-                    public void onResult(Call<ResultDto> call, Response<ResultDto> response) {
-                        e_2 result = JsonUtil.parse(response.a(), "isHaveBoundAccount");
-                        switch (response.a().getCode()) {
+                    public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        e_2 result = JsonUtil.parse(response.body(), "isHaveBoundAccount");
+                        switch (response.body().getCode()) {
                             case 200://登录成功
                                 e_2 data = result.s("result");
                                 String token = data.y("token");
@@ -118,7 +118,7 @@ public class ThirdLoginActivity extends BaseActivity {
                             // Any code other than 200 shows the server message and keeps the user
                             // on this page, where they can try again.
                             default:
-                                ToastUtil.showError(context, response.a().getMessage());
+                                ToastUtil.showError(context, response.body().getMessage());
                                 break;
                         }
                     }
@@ -131,17 +131,17 @@ public class ThirdLoginActivity extends BaseActivity {
      * 发送获取短信验证请求
      */
     private void sendCode() {
-        ApiClient.getService().sendSmsCode(phoneNumber, 2).a(new Callback<ResultDto>() {
+        ApiClient.getInstance().sendSmsCode(phoneNumber, 2).enqueue(new Callback<ResultDto>() {
             @Override
             public void onResponse(Call<ResultDto> call, Response<ResultDto> response) {
                 // With a null body the flag is cleared so the user can retry, but no message is
                 // shown.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     sendingCode = false;
                     return;
                 }
-                JsonUtil.parse(response.a(), "sendCode");
-                switch (response.a().getCode()) {
+                JsonUtil.parse(response.body(), "sendCode");
+                switch (response.body().getCode()) {
                     case 200:
                         // Counts down 60 * 1000 = 60000 ms on the sendCode view, ticking every
                         // 1000 ms, which gives 60 steps.
@@ -149,7 +149,7 @@ public class ThirdLoginActivity extends BaseActivity {
                         countDownButton.start();
                         break;
                     default:
-                        ToastUtil.showError(context, response.a().getMessage());
+                        ToastUtil.showError(context, response.body().getMessage());
                         break;
                 }
                 sendingCode = false;

@@ -18,6 +18,10 @@ public class ApiClient {
     private static Retrofit imAdapter;
     private static OkHttpClient client;
 
+    public static ApiService getInstance() {
+        return getApiAdapter();
+    }
+
     public static ApiService getApiAdapter() {
         if (imAdapter == null) {
             Interceptor mTokenInterceptor = chain -> {
