@@ -43,17 +43,10 @@ import app.common.core.event.GoRentEvent;
 import app.common.core.event.LoginEvent;
 import app.common.core.event.RefreshEvent;
 import app.common.core.event.ErrorEvent;
-<<<<<<< HEAD
-import app.common.core.net.ApiCallback;
-import app.common.core.net.ApiClient;
-import com.talvotia.trip.util.ToastUtil;
-import com.talvotia.trip.util.DownloadTask;
-=======
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
-import app.common.core.util.ToastUtil;
-import app.common.core.util.DownloadApkTask;
->>>>>>> h-api
+import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,8 @@ import com.talvotia.trip.view.ClearEditText;
 import e.b.a.e_2;
 import e.p.a.f.BaseActivity;
 import e.p.a.j.LoginEvent;
-<<<<<<< HEAD
-import e.p.a.l.ApiCallback;
-import e.p.a.l.ApiClient;
+import com.talvotia.trip.network.ApiCallback;
+import com.talvotia.trip.network.ApiClient;
 import com.talvotia.trip.util.DialogUtil;
 import com.talvotia.trip.util.StringUtils;
 import com.talvotia.trip.util.JsonUtil;
@@ -26,17 +25,6 @@ import com.talvotia.trip.util.NetworkUtils;
 import com.talvotia.trip.util.RegexUtils;
 import com.talvotia.trip.util.SpUtil;
 import com.talvotia.trip.util.ToastUtil;
-=======
-import com.talvotia.trip.network.ApiCallback;
-import com.talvotia.trip.network.ApiClient;
-import e.p.a.p.DialogUtil;
-import e.p.a.p.InputUtil;
-import e.p.a.p.JsonUtil;
-import e.p.a.p.NetworkUtil;
-import e.p.a.p.RegexUtil;
-import e.p.a.p.SpUtil;
-import e.p.a.p.ToastUtil;
->>>>>>> h-api
 import e.p.a.q.CountDownButton;
 
 import k.b.a.EventBus;

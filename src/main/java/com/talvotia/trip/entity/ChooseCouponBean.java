@@ -9,6 +9,8 @@ public class ChooseCouponBean {
     public List<RecordsBean> getRecords() { return records; }
 
     public static class RecordsBean {
+        private double amountLimit;
+        private String desc;
         private String id;
         private String name;
         private double amount;
@@ -24,5 +26,7 @@ public class ChooseCouponBean {
         public void setVisible(boolean visible) { this.visible = visible; }
         public boolean isSelectCheck() { return selectCheck; }
         public void setSelectCheck(boolean selectCheck) { this.selectCheck = selectCheck; }
+        public double getAmountLimit() { return amountLimit; }
+        public String getDesc() { return desc; }
     }
 }

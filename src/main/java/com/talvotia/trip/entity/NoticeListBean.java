@@ -9,6 +9,7 @@ public class NoticeListBean {
     public List<RecordsBean> getRecords() { return records; }
 
     public static class RecordsBean {
+        private int id;
         private String titles;
         private String content;
         private String image;
@@ -20,5 +21,6 @@ public class NoticeListBean {
         public String getImage() { return image; }
         public String getCreateTime() { return createTime; }
         public int getPointType() { return pointType; }
+        public int getId() { return id; }
     }
 }

@@ -21,4 +21,12 @@ public class ItemLeave implements Visitable {
     public int type(TypeFactory typeFactory) {
         return typeFactory.type(this);
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

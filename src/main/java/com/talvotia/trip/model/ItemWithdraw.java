@@ -31,4 +31,20 @@ public class ItemWithdraw implements Visitable {
     public int type(TypeFactory typeFactory) {
         return typeFactory.type(this);
     }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -361,6 +361,11 @@ public interface ApiService {
     @POST("api/user/qq-login")
     Call<ResultDto> qqAuthLogin(@Field("accessToken") String accessToken, @Field("openId") String openId);
 
+    /** password: EncryptUtil.encrypt(password, phone, "electric"). */
+    @FormUrlEncoded
+    @POST("api/user/register")
+    Call<ResultDto> register(@Field("mobile") String mobile, @Field("code") String code, @Field("password") String password);
+
     @FormUrlEncoded
     @POST("api/user/bind-phone")
     Call<ResultDto> bindPhone(@Field("code") String code, @Field("mobile") String mobile);
@@ -405,6 +410,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/wallet/withdraw")
     Call<ResultDto> addUserWithdraw(@Field("amount") double amount, @Field("account") String account, @Field("type") int type);
+
+    @GET("api/wallet/withdraw/list")
+    Call<ResultDto> listUserWithdraw(@Query("page") int page, @Query("pageSize") int pageSize);
 
     // ApiClientNew (gateway)
     @GET("api-ebike/v3.1/ues")
@@ -667,6 +675,9 @@ public interface ApiService {
     @GET("api-system/v3.1/sys/app-version")
     Call<BaseResponse<AppVersionBean>> showAppVersion(@Query("versionCode") String versionCode);
 
+    @POST("api-system/v3.1/opinions")
+    Call<ResponseBody> addOpinion(@Body RequestBody body);
+
     @POST("api-system/v3.1/sys/exception")
     Call<ResponseBody> exception(@Body RequestBody body);
 
@@ -718,6 +729,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api-user/v3.1/users/password")
     Call<SetPasswordEntity> setPassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    @FormUrlEncoded
+    @POST("api-user/v3.1/users/phone")
+    Call<ResponseBody> updatePhone(@Field("phoneNumber") String phoneNumber, @Field("verifyCode") String verifyCode);
 
     @POST("api-user/v3.1/users/head")
     Call<BaseResponse> showUpdateHead(@Body RequestBody body);

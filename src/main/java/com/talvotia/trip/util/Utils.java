@@ -3,6 +3,9 @@ package com.talvotia.trip.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.amap.api.maps.CoordinateConverter;
+import com.amap.api.maps.model.LatLng;
+
 import java.util.regex.Pattern;
 
 /**
@@ -53,5 +56,12 @@ public class Utils {
             return cardNo;
         }
         return "**** **** **** " + cardNo.substring(cardNo.length() - 4);
+    }
+
+    /**
+     * GPS 坐标转为地图使用的高德坐标
+     */
+    public static LatLng gpsConventer(Context context, LatLng gps) {
+        return new CoordinateConverter(context).from(CoordinateConverter.CoordType.GPS).coord(gps).convert();
     }
 }

@@ -26,6 +26,10 @@ public class UpdataIconDialog extends BottomPopupView {
         this.mListener = mListener;
     }
 
+    public void setListener(View.OnClickListener listener) {
+        mListener = listener::onClick;
+    }
+
     @Override
     protected void onCreate() {
         super.onCreate();
