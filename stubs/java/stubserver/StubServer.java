@@ -1,5 +1,5 @@
 // Stand-in server for the app's two backends (ApiClient's rider-api on port 8095 and ApiClientNew's gateway on
-// port 10666), both on 127.0.0.1. It keeps its state in memory, loaded at start from data.json beside this file,
+// port 10666), both on the address the API hosts resolve to (stubs/hosts: 127.0.0.1). It keeps its state in memory, loaded at start from data.json beside this file,
 // (and data-<area>.json files), and answers the paths of network.ApiService in the envelope each callback class of the app expects.
 package stubserver;
 
@@ -16,7 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -141,7 +143,7 @@ public class StubServer {
         StubServer s = new StubServer(load());
         try {
             for (int port : PORTS) {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(address(), port), 0);
                 http.createContext("/", s::serve);
                 http.start();
                 s.servers.add(http);
@@ -153,6 +155,15 @@ public class StubServer {
         return instance = s;
     }
 
+    /** Where the app's API hosts point (the hosts file given to the JVM), else the loopback address. */
+    static InetAddress address() {
+        try {
+            return InetAddress.getByName("rider-api.example");
+        } catch (UnknownHostException e) {
+            return InetAddress.getLoopbackAddress();
+        }
+    }
+
     public void stop() {
         for (HttpServer http : servers) http.stop(0);
         synchronized (StubServer.class) {
@@ -162,7 +173,7 @@ public class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("[stub] listening on 127.0.0.1:" + Arrays.toString(PORTS));
+        System.out.println("[stub] listening on " + address().getHostAddress() + ":" + Arrays.toString(PORTS));
         Thread.currentThread().join();
     }
 
