@@ -1,0 +1,75 @@
+package com.talvotia.trip;
+
+import android.content.Context;
+
+import com.talvotia.trip.util.SPUtils;
+import com.talvotia.trip.util.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the screen tests: the stand-in server runs for each test, fresh from its data files, and the
+ * phone's main looper is idled while the app waits for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The state a successful log-in leaves (as CodeLoginActivity writes it) for the user with this token. */
+    protected void loginAs(int userId, String token) {
+        SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_token", token);
+        SharedPreferencesUtils.putIntValue(context, "sp_user_info", "key_user_id", userId);
+        SharedPreferencesUtils.putBooleanValue(context, "sp_user_info", "key_had_login", true);
+        SPUtils.getInstance().put("token", token);
+        SPUtils.getInstance().put("login_flag", true);
+    }
+
+    /** Idles the main looper until the condition holds (the server's answers arrive on OkHttp's threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the requests in flight finish and their answers reach the screen. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
