@@ -7,11 +7,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -51,7 +51,7 @@ import com.talvotia.trip.activity.CommitRentActivity;
 import com.talvotia.trip.activity.MeActivity;
 import com.talvotia.trip.activity.MessageCenterActivity;
 import com.talvotia.trip.activity.ShopBatteryActivity;
-import com.talvotia.trip.adapter.ShopAdapter;
+import com.talvotia.trip.adapter.CommonAdapter;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
 import com.talvotia.trip.config.MyApplication;
@@ -63,11 +63,11 @@ import com.talvotia.trip.model.ItemServiceShop;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.model.Visitable;
 import com.talvotia.trip.response.CheckNewVersionResponse;
-import com.talvotia.trip.util.JsonUtil;
+import com.talvotia.trip.util.RespToJsonUtil;
 import com.talvotia.trip.util.PhoneUtil;
 import com.talvotia.trip.util.PoiOverlay;
-import com.talvotia.trip.util.SpUtil;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.SharedPreferencesUtils;
+import com.talvotia.trip.util.ToastUtils;
 import com.talvotia.trip.view.CircleImageView;
 import com.talvotia.trip.view.PopupWindowView;
 
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
     private List<Visitable> visitables = new ArrayList<>();
     private PopupWindowView popupWindow;
     private View.OnClickListener itemClickListener;
-    private ShopAdapter adapter;
+    private CommonAdapter adapter;
 
     private Intent intent;
     private HashMap<LatLng, ItemServiceShop> shopByLatLng = new HashMap<>();
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
             initMapAndLocation();
             checkAppVersion();
         }
-        MyApplication.onMainActivityCreated();
+        MyApplication.initPush();
     }
 
     private void collectMissingPermissions() {
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         };
-        adapter = new ShopAdapter(visitables, this);
+        adapter = new CommonAdapter(visitables, this);
         adapter.setOnClickListener(itemClickListener);
         popupWindow = new PopupWindowView(this, adapter, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
         ApiClient.getInstance().listSysUsersByLocation(longitude, latitude, cityName).enqueue(new ApiCallback<ResultDto>(this, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject json = JsonUtil.parse(response.body(), "listSysUsersByLocation");
+                JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "listSysUsersByLocation");
                 if (response.body().getCode() == 200) {
                     JSONArray shops = json.getJSONArray("result");
                     if (shops != null) {
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
                         timer.schedule(markerTask, 500, 500);
                     }
                 } else {
-                    ToastUtil.showMessage(MainActivity.this, response.body().getMessage());
+                    ToastUtils.showToastCentrally(MainActivity.this, response.body().getMessage());
                 }
             }
         });
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
         locationOption.setOnceLocationLatest(true);
         locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
-        boolean hadLogin = SpUtil.getBoolean(this, "sp_user_info", "key_had_login", false);
+        boolean hadLogin = SharedPreferencesUtils.getBooleanValue(this, "sp_user_info", "key_had_login", false);
         // The unread badge is hidden for users who have never logged in. Logging out hides it as
         // well.
         if (!hadLogin) {
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity {
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 }
             } else {
-                ToastUtil.show(MainActivity.this, "定位失败,请检查定位权限是否开启");
+                ToastUtils.showToastCentrally(MainActivity.this, "定位失败,请检查定位权限是否开启");
             }
         }
     };
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int results : grantResults) {
                     // A single denied permission closes the activity.
                     if (results != PackageManager.PERMISSION_GRANTED) {
-                        ToastUtil.show(MainActivity.this, "您必须同意所需权限才能使用本应用");
+                        ToastUtils.showToastCentrally(MainActivity.this, "您必须同意所需权限才能使用本应用");
                         this.finish();
                         return;
                     }
@@ -483,14 +483,14 @@ public class MainActivity extends AppCompatActivity {
                 initMapAndLocation();
                 checkAppVersion();
             } else {
-                ToastUtil.show(MainActivity.this, "发生未知错误");
+                ToastUtils.showToastCentrally(MainActivity.this, "发生未知错误");
             }
         }
     }
 
     @Subscribe
     public void onNoResponseEvent(ErrorEvent errorEvent) {
-        ToastUtil.show(MainActivity.this, errorEvent.getMessage());
+        ToastUtils.showToastCentrally(MainActivity.this, errorEvent.getMessage());
     }
 
     @Subscribe
@@ -499,13 +499,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void uploadPushClientId() {
-        String userCid = SpUtil.getString(instance, "key_user_info", "key_user_cid", "");
+        String userCid = SharedPreferencesUtils.getStringValue(instance, "key_user_info", "key_user_cid", "");
         ApiClient.getInstance().updatePushClientId(userCid).enqueue(new ApiCallback<ResultDto>(instance, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject json = JsonUtil.parse(response.body(), "updatePushClientId");
+                JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "updatePushClientId");
                 if (response.body().getCode() != 200) {
-                    ToastUtil.showMessage(instance, response.body().getMessage());
+                    ToastUtils.showToastCentrally(instance, response.body().getMessage());
                 }
             }
         });

@@ -1,11 +1,11 @@
 package com.talvotia.trip;
 
-import a.b.a.NonNull;
-import a.b.y.c.ActivityCompat;
-import a.b.y.c.FragmentManager;
-import a.b.y.c.FragmentTransaction;
-import a.b.y.d.ContextCompat;
-import a.b.z.a.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -14,7 +14,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -38,21 +38,21 @@ import com.talvotia.trip.fragment.IndexFragment4;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.response.CheckNewVersionResponse;
 
-import app.common.core.bus.ActivityRegistry;
-import app.common.core.event.GoRentEvent;
-import app.common.core.event.LoginEvent;
-import app.common.core.event.RefreshEvent;
-import app.common.core.event.ErrorEvent;
+import com.talvotia.trip.config.ActivityCollector;
+import com.talvotia.trip.event.GoRentEvent;
+import com.talvotia.trip.event.LoginEvent;
+import com.talvotia.trip.event.RefreshUserInfoEvent;
+import com.talvotia.trip.event.ErrorEvent;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.ToastUtils;
 import com.talvotia.trip.util.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.EventBus;
-import k.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -108,34 +108,34 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRegistry.register(this);
+        ActivityCollector.addActivity(this);
         setContentView(R.layout.activity_main1);
 
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         bottomContainer = findViewById(R.id.flBootom);
         ButterKnife.bind(this);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
             Fragment[] mFragments = new Fragment[3];
 
-            indexFragment1 = (IndexFragment1) fragmentManager.a(fragmentTags[0]);
-            indexFragment2 = (IndexFragment2) fragmentManager.a(fragmentTags[1]);
-            indexFragment4 = (IndexFragment4) fragmentManager.a(fragmentTags[2]);
+            indexFragment1 = (IndexFragment1) fragmentManager.findFragmentByTag(fragmentTags[0]);
+            indexFragment2 = (IndexFragment2) fragmentManager.findFragmentByTag(fragmentTags[1]);
+            indexFragment4 = (IndexFragment4) fragmentManager.findFragmentByTag(fragmentTags[2]);
             if (indexFragment1 == null) {
                 indexFragment1 = new IndexFragment1();
             } else {
-                fragmentManager.a().c(indexFragment1);
+                fragmentManager.beginTransaction().hide(indexFragment1);
             }
             if (indexFragment2 == null) {
                 indexFragment2 = new IndexFragment2();
             } else {
-                fragmentManager.a().c(indexFragment2);
+                fragmentManager.beginTransaction().hide(indexFragment2);
             }
             if (indexFragment4 == null) {
                 indexFragment4 = new IndexFragment4();
             } else {
-                fragmentManager.a().c(indexFragment4);
+                fragmentManager.beginTransaction().hide(indexFragment4);
 
             }
 
@@ -211,7 +211,7 @@ public class MainActivity1 extends AppCompatActivity {
             bindTabListener();
             checkVersion();  //检查更新
         }
-        MyApplication.onMainStarted();
+        MyApplication.initPush();
     }
 
     /**
@@ -254,8 +254,8 @@ public class MainActivity1 extends AppCompatActivity {
         indexFragment4 = new IndexFragment4();
 
 
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(R.id.fl_main_container, indexFragment1, indexFragment1.fragmentTag).a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.fl_main_container, indexFragment1, indexFragment1.fragmentTag).commit();
         currentFragment = indexFragment1;
     }
 
@@ -304,10 +304,10 @@ public class MainActivity1 extends AppCompatActivity {
         if (currentFragment != fragment) {
 
             if (fragment.isAdded()) {
-                fragmentManager.a().c(currentFragment).f(fragment).a();
+                fragmentManager.beginTransaction().hide(currentFragment).show(fragment).commit();
             } else {
 
-                fragmentManager.a().c(currentFragment).a(R.id.fl_main_container, fragment, fragmentTags[currentTab]).a();
+                fragmentManager.beginTransaction().hide(currentFragment).add(R.id.fl_main_container, fragment, fragmentTags[currentTab]).commit();
 
             }
             currentFragment = fragment;
@@ -336,7 +336,7 @@ public class MainActivity1 extends AppCompatActivity {
 
         if (requestCode == 3) {
 
-            EventBus.f().c(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
         }
 
     }
@@ -350,7 +350,7 @@ public class MainActivity1 extends AppCompatActivity {
             finish();
             System.exit(0);
         } else {
-            ToastUtil.show(this, "再按一次退出程序");
+            ToastUtils.showToastCentrally(this, "再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -405,7 +405,7 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.unregister(this);
+        ActivityCollector.removeActivity(this);
     }
 
     @Subscribe()
@@ -465,7 +465,7 @@ public class MainActivity1 extends AppCompatActivity {
      */
     @Subscribe
     public void onNoResponseEvent(ErrorEvent errorEvent) {
-        ToastUtil.show(this, errorEvent.getMessage());
+        ToastUtils.showToastCentrally(this, errorEvent.getMessage());
     }
 
 
@@ -492,7 +492,7 @@ public class MainActivity1 extends AppCompatActivity {
                 }
                 if (b) {
 
-                    ToastUtil.show(this, "您必须同意所需权限才能使用本应用");
+                    ToastUtils.showToastCentrally(this, "您必须同意所需权限才能使用本应用");
 
                     // 跳转到系统设置权限页面，或者直接关闭页面，不允许继续访问
                     Intent i = new Intent();
@@ -512,7 +512,7 @@ public class MainActivity1 extends AppCompatActivity {
 
 
             } else {
-                ToastUtil.show(this, "发生未知错误");
+                ToastUtils.showToastCentrally(this, "发生未知错误");
             }
 
 

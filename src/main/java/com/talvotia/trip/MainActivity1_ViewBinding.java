@@ -1,7 +1,7 @@
 package com.talvotia.trip;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.DebouncingOnClickListener;
-import c.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MainActivity1_ViewBinding implements Unbinder {
   public MainActivity1 target;
@@ -34,57 +34,57 @@ public class MainActivity1_ViewBinding implements Unbinder {
   public MainActivity1_ViewBinding(final MainActivity1 target, View source) {
     this.target = target;
 
-    target.flTitleHeight = Utils.c(source, R.id.flTitleHeight, "field 'flTitleHeight'", FrameLayout.class);
-    target.mFlMainContainer = Utils.c(source, R.id.fl_main_container, "field 'mFlMainContainer'", FrameLayout.class);
-    target.mRbTabOne = Utils.c(source, R.id.rb_tab_one, "field 'mRbTabOne'", RadioButton.class);
-    target.mRbTabTwo = Utils.c(source, R.id.rb_tab_two, "field 'mRbTabTwo'", RadioButton.class);
-    target.mRbTabFour = Utils.c(source, R.id.rb_tab_four, "field 'mRbTabFour'", RadioButton.class);
-    target.mRgTabContainer = Utils.c(source, R.id.rg_tab_container, "field 'mRgTabContainer'", RadioGroup.class);
+    target.flTitleHeight = Utils.findRequiredViewAsType(source, R.id.flTitleHeight, "field 'flTitleHeight'", FrameLayout.class);
+    target.mFlMainContainer = Utils.findRequiredViewAsType(source, R.id.fl_main_container, "field 'mFlMainContainer'", FrameLayout.class);
+    target.mRbTabOne = Utils.findRequiredViewAsType(source, R.id.rb_tab_one, "field 'mRbTabOne'", RadioButton.class);
+    target.mRbTabTwo = Utils.findRequiredViewAsType(source, R.id.rb_tab_two, "field 'mRbTabTwo'", RadioButton.class);
+    target.mRbTabFour = Utils.findRequiredViewAsType(source, R.id.rb_tab_four, "field 'mRbTabFour'", RadioButton.class);
+    target.mRgTabContainer = Utils.findRequiredViewAsType(source, R.id.rg_tab_container, "field 'mRgTabContainer'", RadioGroup.class);
     View view;
     view = Utils.findRequiredView(source, R.id.imDelete, "field 'imDelete' and method 'onViewClicked'");
-    target.imDelete = Utils.a(view, R.id.imDelete, "field 'imDelete'", ImageView.class);
+    target.imDelete = Utils.castView(view, R.id.imDelete, "field 'imDelete'", ImageView.class);
     imDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = Utils.a(view, R.id.tvSure, "field 'tvSure'", TextView.class);
+    target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", TextView.class);
     tvSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = Utils.a(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+    target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
     tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.llDialog, "field 'llDialog' and method 'onViewClicked'");
-    target.llDialog = Utils.a(view, R.id.llDialog, "field 'llDialog'", LinearLayout.class);
+    target.llDialog = Utils.castView(view, R.id.llDialog, "field 'llDialog'", LinearLayout.class);
     llDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvContent1 = Utils.c(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.c(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
-    target.tvContent0 = Utils.c(source, R.id.tvContent0, "field 'tvContent0'", TextView.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+    target.tvContent0 = Utils.findRequiredViewAsType(source, R.id.tvContent0, "field 'tvContent0'", TextView.class);
     view = Utils.findRequiredView(source, R.id.scan_btn, "method 'onClick'");
     scanBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

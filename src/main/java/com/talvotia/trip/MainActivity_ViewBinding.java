@@ -1,7 +1,7 @@
 package com.talvotia.trip;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.DebouncingOnClickListener;
-import c.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps.MapView;
 
@@ -35,33 +35,33 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_toolbar_left, "field 'ivToolbarLeft' and method 'onClick'");
-    target.ivToolbarLeft = Utils.a(view, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
+    target.ivToolbarLeft = Utils.castView(view, R.id.iv_toolbar_left, "field 'ivToolbarLeft'", ImageView.class);
     ivToolbarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_toolbar_right, "field 'ivToolbarRight' and method 'onClick'");
-    target.ivToolbarRight = Utils.a(view, R.id.iv_toolbar_right, "field 'ivToolbarRight'", ImageView.class);
+    target.ivToolbarRight = Utils.castView(view, R.id.iv_toolbar_right, "field 'ivToolbarRight'", ImageView.class);
     ivToolbarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     target.unreadView = Utils.findRequiredView(source, R.id.unread_view, "field 'unreadView'");
-    target.unreadNumText = Utils.c(source, R.id.unread_num_text, "field 'unreadNumText'", TextView.class);
-    target.rlCommonToolbar = Utils.c(source, R.id.rl_common_toolbar, "field 'rlCommonToolbar'", RelativeLayout.class);
-    target.mapView = Utils.c(source, R.id.map, "field 'mapView'", MapView.class);
+    target.unreadNumText = Utils.findRequiredViewAsType(source, R.id.unread_num_text, "field 'unreadNumText'", TextView.class);
+    target.rlCommonToolbar = Utils.findRequiredViewAsType(source, R.id.rl_common_toolbar, "field 'rlCommonToolbar'", RelativeLayout.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
     view = Utils.findRequiredView(source, R.id.scan_btn, "method 'onClick'");
     scanBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     locationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
@@ -77,7 +77,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     kefuBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -23,19 +23,18 @@ import com.talvotia.trip.model.ItemGroup;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.model.Visitable;
 
-import app.trip.core.adapter.ShopAdapter;
-import app.trip.core.base.ActivityEventBinder;
-import app.trip.core.base.BaseActivity;
-import app.trip.core.config.BluetoothConfig;
-import app.trip.core.event.ScanEvent;
-import app.trip.core.manager.ActivityRegistry;
+import com.talvotia.trip.adapter.CommonAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import com.talvotia.trip.base.AppConfig;
+import com.talvotia.trip.event.ScanCodeEvent;
+import com.talvotia.trip.config.ActivityCollector;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
-import app.trip.core.printer.PrintMsgEvent;
+import com.talvotia.trip.event.PrintMsgEvent;
 import com.talvotia.trip.util.EncodeUtil;
-import com.talvotia.trip.util.DialogUtil;
-import com.talvotia.trip.util.JsonUtil;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.DialogUtils;
+import com.talvotia.trip.util.RespToJsonUtil;
+import com.talvotia.trip.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ import retrofit2.Response;
  * Screen that lists scanned battery groups, lets the user select them, and combines exactly 48
  * selected groups into one printed label.
  */
-public class InStorageActivity extends BaseActivity {
+public class InStorageActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_toolbar_title)
     public TextView mTvToolbarTitle;
@@ -67,7 +66,7 @@ public class InStorageActivity extends BaseActivity {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
-    public ShopAdapter adapter;
+    public CommonAdapter adapter;
     public LinearLayoutManager layoutManager;
     public List<Visitable> items = new ArrayList<>();
     public BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -84,11 +83,11 @@ public class InStorageActivity extends BaseActivity {
     private void setupViews() {
         mTvToolbarTitle.setText("入库");
         mTvToolbarRight.setText("扫码");
-        adapter = new ShopAdapter(items, context);
+        adapter = new CommonAdapter(items, context);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new View.OnClickListener() {
+        adapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The adapter must tag each clicked view with its Integer list position, or this
@@ -115,7 +114,7 @@ public class InStorageActivity extends BaseActivity {
         ApiClient.getInstance().listScanGroups().enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject data = JsonUtil.getResultObject(response.body(), "listScanGroupElectric");
+                JSONObject data = RespToJsonUtil.ObjectToJson(response.body(), "listScanGroupElectric");
                 if (response.body().getCode() == 200) {
                     JSONArray array = data.getJSONArray("result");
                     int size = array.size();
@@ -133,7 +132,7 @@ public class InStorageActivity extends BaseActivity {
                     // only because callers cleared it first.
                     scanedGroup.setText("已扫描: " + size + "组");
                 } else {
-                    ToastUtil.showError(context, response.body().getMessage());
+                    ToastUtils.showRespMsg(context, response.body().getMessage());
                 }
             }
         });
@@ -147,7 +146,7 @@ public class InStorageActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.bluetooth_view:
-                ToastUtil.show(context, "请连接蓝牙...");
+                ToastUtils.showToastCentrally(context, "请连接蓝牙...");
                 startActivity(new Intent(context, SearchBluetoothActivity.class));
                 break;
             case R.id.cancel_print:
@@ -185,20 +184,20 @@ public class InStorageActivity extends BaseActivity {
                 // Only exactly 48 selected groups are accepted; 0, 47 or 49 all stop here before
                 // any Bluetooth check.
                 if (selectedIds.size() != 48) {
-                    ToastUtil.show(context, "请选择要48组电池组");
+                    ToastUtils.showToastCentrally(context, "请选择要48组电池组");
                     return;
                 }
                 // Print only when a printer address is known and the adapter is not off; otherwise
                 // this tap only sends the user to connect or turns Bluetooth on, and they must tap
                 // print again.
-                if (TextUtils.isEmpty(BluetoothConfig.address)) {
-                    ToastUtil.show(context, "请连接蓝牙...");
+                if (TextUtils.isEmpty(AppConfig.btAddress)) {
+                    ToastUtils.showToastCentrally(context, "请连接蓝牙...");
                     startActivity(new Intent(context, SearchBluetoothActivity.class));
                 } else if (bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
                     bluetoothAdapter.enable();
-                    ToastUtil.show(context, "蓝牙被关闭请打开...");
+                    ToastUtils.showToastCentrally(context, "蓝牙被关闭请打开...");
                 } else {
-                    ToastUtil.show(context, "打印中...");
+                    ToastUtils.showToastCentrally(context, "打印中...");
                     printSelected();
                 }
                 break;
@@ -216,15 +215,13 @@ public class InStorageActivity extends BaseActivity {
         return count == size;
     }
 
-    @Override
     public void handleIntent(Intent newIntent) {
-        super.handleIntent(newIntent);
-        ActivityEventBinder.bind(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Subscribe
-    public void onScanCodeEvent(ScanEvent event) {
-        String qrcode = event.getResult();
+    public void onScanCodeEvent(ScanCodeEvent event) {
+        String qrcode = event.getGroupCode();
         addGroupByQrCode(qrcode);
     }
 
@@ -241,14 +238,14 @@ public class InStorageActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityEventBinder.bind(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityRegistry.unregister(this);
+        ActivityCollector.removeActivity(this);
     }
 
     @Override
@@ -269,7 +266,7 @@ public class InStorageActivity extends BaseActivity {
         // Views must be bound and context set before setupViews, which uses both.
         ButterKnife.bind(this);
         context = this;
-        ActivityRegistry.register(this);
+        ActivityCollector.addActivity(this);
         // Registered here and unregistered in onDestroy, so scan events reach this screen for its
         // whole lifetime.
         EventBus.getDefault().register(this);
@@ -278,11 +275,11 @@ public class InStorageActivity extends BaseActivity {
 
     // Combines the selected groups on the server, then prints the returned code.
     private void printSelected() {
-        DialogUtil.show(context);
+        DialogUtils.showLoadingDialog(context);
         ApiClient.getInstance().makeGroupElectricSoStore(selectedIds).enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject data = JsonUtil.getResultObject(response.body(), "makeGroupElectricSoStore");
+                JSONObject data = RespToJsonUtil.ObjectToJson(response.body(), "makeGroupElectricSoStore");
                 if (response.body().getCode() == 200) {
                     JSONObject result = data.getJSONObject("result");
                     Intent intent = new Intent(getApplicationContext(), BtService.class);
@@ -295,11 +292,11 @@ public class InStorageActivity extends BaseActivity {
                     items.clear();
                     loadScanGroups();
                 } else {
-                    ToastUtil.showError(context, response.body().getMessage());
+                    ToastUtils.showRespMsg(context, response.body().getMessage());
                 }
                 // Reached on both branches, so the progress dialog shown above is always closed
                 // once a response arrives.
-                DialogUtil.dismiss();
+                DialogUtils.dismissLoadingDialog();
             }
         });
     }
@@ -311,12 +308,12 @@ public class InStorageActivity extends BaseActivity {
         ApiClient.getInstance().addGroupQrCode(qrcode).enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JsonUtil.getResultObject(response.body(), "addGroupQrCode");
+                RespToJsonUtil.ObjectToJson(response.body(), "addGroupQrCode");
                 if (response.body().getCode() == 200) {
                     items.clear();
                     loadScanGroups();
                 } else {
-                    ToastUtil.showError(context, response.body().getMessage());
+                    ToastUtils.showRespMsg(context, response.body().getMessage());
                 }
             }
         });

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -23,16 +23,16 @@ import com.talvotia.trip.R;
 import com.talvotia.trip.base.AppActivity;
 import com.talvotia.trip.config.MyApplication;
 import com.talvotia.trip.event.LoginEvent;
-import com.talvotia.trip.helper.ActivityRegistry;
+import com.talvotia.trip.config.ActivityCollector;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
 import com.talvotia.trip.response.CheckNewVersionResponse;
-import com.talvotia.trip.util.DialogUtil;
+import com.talvotia.trip.util.DialogUtils;
 import com.talvotia.trip.util.EncryptUtil;
-import com.talvotia.trip.util.JsonUtil;
-import com.talvotia.trip.util.SpUtil;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.RespToJsonUtil;
+import com.talvotia.trip.util.SharedPreferencesUtils;
+import com.talvotia.trip.util.ToastUtils;
 import com.talvotia.trip.util.ValidateUtil;
 import com.talvotia.trip.util.StringUtils;
 import com.talvotia.trip.view.ClearEditText;
@@ -107,7 +107,7 @@ public class LoginActivity extends AppActivity {
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(context, uiError.errorDetail);
+            ToastUtils.showToastCentrally(context, uiError.errorDetail);
         }
 
         @Override
@@ -133,12 +133,12 @@ public class LoginActivity extends AppActivity {
         boolean logout = getIntent().getBooleanExtra("logout", false);
         String message = getIntent().getStringExtra("message");
         if (message != null) {
-            DialogUtil.showMessage(context, message);
+            DialogUtils.showMsgDialog(context, message);
         }
         // The extra defaults to false, so a plain launch leaves ActivityRegistry untouched.
         if (logout) {
             // 登出操作
-            ActivityRegistry.clear();
+            ActivityCollector.finishAll();
         }
 
         checkPermissions();
@@ -161,7 +161,7 @@ public class LoginActivity extends AppActivity {
         // the main screen.
         tvToolbarTitle.setText("登录");
         //判断是否是登录状态
-        boolean isLogin = SpUtil.getBoolean(context, "sp_user_info", "key_had_login", false);
+        boolean isLogin = SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false);
         // This flag is set to true by password login, and by QQ login only when the account has a
         // bound mobile.
         if (isLogin) {
@@ -226,14 +226,14 @@ public class LoginActivity extends AppActivity {
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        ToastUtil.show(this, "您必须同意所需权限才能使用本应用");
+                        ToastUtils.showToastCentrally(this, "您必须同意所需权限才能使用本应用");
                         this.finish();
                         return;
                     }
                 }
                 enterIfLoggedIn();
             } else {
-                ToastUtil.show(this, "发生未知错误");
+                ToastUtils.showToastCentrally(this, "发生未知错误");
             }
         }
     }
@@ -247,15 +247,15 @@ public class LoginActivity extends AppActivity {
         switch (v.getId()) {
             //微信登录
             case R.id.wx_login:
-                IWXAPI api = MyApplication.wxApi;
+                IWXAPI api = MyApplication.mWxApi;
                 // A null API and a missing WeChat app lead to the same toast.
                 if (api != null && api.isWXAppInstalled()) {
                     final SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "battery_user_test_neng";
-                    MyApplication.wxApi.sendReq(req);
+                    MyApplication.mWxApi.sendReq(req);
                 } else {
-                    ToastUtil.show(context, "您还未安装微信客户端");
+                    ToastUtils.showToastCentrally(context, "您还未安装微信客户端");
                 }
                 break;
 
@@ -300,28 +300,28 @@ public class LoginActivity extends AppActivity {
         // Checks run in this order: empty number, then format (mobile or landline), then empty
         // password. The first failure shows a toast and stops before any request.
         if (TextUtils.isEmpty(loginname)) {
-            ToastUtil.show(this, "请输入已注册的手机号码");
+            ToastUtils.showToastCentrally(this, "请输入已注册的手机号码");
             return;
         } else {
             if (!ValidateUtil.isMobileNumber(loginname) && !ValidateUtil.isTelNumber(loginname)) {
-                ToastUtil.show(this, "手机号码格式不正确");
+                ToastUtils.showToastCentrally(this, "手机号码格式不正确");
                 return;
             }
         }
         //密码验证
         final String password = StringUtils.getTextInput(loginPassword);
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.show(this, "请输入登录密码");
+            ToastUtils.showToastCentrally(this, "请输入登录密码");
             return;
         }
-        DialogUtil.showLoading(this);
+        DialogUtils.showLoadingDialog(this);
         // The password is encrypted with the phone number and a fixed string. Changing either one
         // changes the value the server receives.
         ApiClient.getInstance().login(loginname, EncryptUtil.encrypt(password, loginname, "electric"))
                 .enqueue(new ApiCallback<ResultDto>(context, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                        JSONObject json = JsonUtil.toJsonObject(response.body(), "login");
+                        JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "login");
                         // Only code 200 counts as success. Any other code shows the server's
                         // message and keeps the screen open.
                         if (response.body().getCode() == 200) {
@@ -329,24 +329,24 @@ public class LoginActivity extends AppActivity {
 
                             //保存用户信息到SP
                             JSONObject result = json.getJSONObject("result");
-                            ToastUtil.show(LoginActivity.this.context, "登录成功");
+                            ToastUtils.showToastCentrally(LoginActivity.this.context, "登录成功");
                             //token
                             String token = result.getString("token");
                             //用户信息
                             JSONObject userInfo = result.getJSONObject("userInfo");
                             String userAccount = userInfo.getString("userAccount");
-                            int id = userInfo.q("id");
+                            int id = userInfo.getIntValue("id");
                             String nickName = userInfo.getString("nickName");
                             String headImage = userInfo.getString("headImage");
                             // 保存到Sp
-                            SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_token", token);
-                            SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_phone", userAccount);
-                            SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_logo", headImage);
-                            SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_nick", nickName);
+                            SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_token", token);
+                            SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_phone", userAccount);
+                            SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_logo", headImage);
+                            SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_nick", nickName);
 
-                            SpUtil.putInt(LoginActivity.this.context, "sp_user_info", "key_user_id", id);
+                            SharedPreferencesUtils.putIntValue(LoginActivity.this.context, "sp_user_info", "key_user_id", id);
                             // 用于标记登录状态
-                            SpUtil.putBoolean(LoginActivity.this.context, "sp_user_info", "key_had_login", true);
+                            SharedPreferencesUtils.putBooleanValue(LoginActivity.this.context, "sp_user_info", "key_had_login", true);
                             //登录成功后, 刷新相关信息
                             EventBus.getDefault().post(new LoginEvent());
                             // LoginEvent is posted after the values are saved, so subscribers such
@@ -354,7 +354,7 @@ public class LoginActivity extends AppActivity {
                             LoginActivity.this.finish();
 
                         } else {
-                            ToastUtil.showError(LoginActivity.this.context, response.body().getMessage());
+                            ToastUtils.showRespMsg(LoginActivity.this.context, response.body().getMessage());
                             Log.e("TAG", "response.body().getMessage()=" + response.body().getMessage());
                         }
                     }
@@ -384,15 +384,15 @@ public class LoginActivity extends AppActivity {
 
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject json = JsonUtil.toJsonObject(response.body(), "qqAuthLogin");
+                JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "qqAuthLogin");
                 if (response.body().getCode() == 200) {
                     //保存用户信息到SP
                     JSONObject result = json.getJSONObject("result");
                     String token = result.getString("token");
-                    boolean isHadMobile = result.f("isHadMobile");//当前用户是否有手机号
+                    boolean isHadMobile = result.getBooleanValue("isHadMobile");//当前用户是否有手机号
                     // The token is stored in both branches, even when the user still has to bind a
                     // phone.
-                    SpUtil.putString(LoginActivity.this.context, "sp_user_info", "key_user_token", token);
+                    SharedPreferencesUtils.putStringValue(LoginActivity.this.context, "sp_user_info", "key_user_token", token);
                     // With a bound mobile the session is completed here. Otherwise key_had_login
                     // stays unset and ThirdLoginActivity is opened with type "qq", while this
                     // screen stays open.
@@ -401,11 +401,11 @@ public class LoginActivity extends AppActivity {
                         String userAccount = userInfo.getString("userAccount");
                         String nickName = userInfo.getString("nickName");
                         String headImage = userInfo.getString("headImage");
-                        SpUtil.putString(LoginActivity.this.context, "sp_user_info", "key_user_phone", userAccount);
-                        SpUtil.putBoolean(LoginActivity.this.context, "sp_user_info", "key_had_login", true);
-                        SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_logo", headImage);
-                        SpUtil.putString(LoginActivity.this, "sp_user_info", "key_user_nick", nickName);
-                        ToastUtil.show(LoginActivity.this.context, "登录成功");
+                        SharedPreferencesUtils.putStringValue(LoginActivity.this.context, "sp_user_info", "key_user_phone", userAccount);
+                        SharedPreferencesUtils.putBooleanValue(LoginActivity.this.context, "sp_user_info", "key_had_login", true);
+                        SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_logo", headImage);
+                        SharedPreferencesUtils.putStringValue(LoginActivity.this, "sp_user_info", "key_user_nick", nickName);
+                        ToastUtils.showToastCentrally(LoginActivity.this.context, "登录成功");
                         //登录成功后, 刷新相关信息
                         EventBus.getDefault().post(new LoginEvent());
                         LoginActivity.this.finish();
@@ -417,7 +417,7 @@ public class LoginActivity extends AppActivity {
                     }
 
                 } else {
-                    ToastUtil.showError(LoginActivity.this.context, response.body().getMessage());
+                    ToastUtils.showRespMsg(LoginActivity.this.context, response.body().getMessage());
                 }
             }
         });

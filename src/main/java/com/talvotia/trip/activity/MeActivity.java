@@ -13,7 +13,7 @@ import com.talvotia.trip.event.LoginEvent;
 import com.talvotia.trip.event.RefreshUserInfoEvent;
 import com.talvotia.trip.image.ImageLoader;
 import com.talvotia.trip.util.PhoneUtil;
-import com.talvotia.trip.util.SpUtil;
+import com.talvotia.trip.util.SharedPreferencesUtils;
 import com.talvotia.trip.view.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,15 +101,15 @@ public class MeActivity extends AppActivity {
         instance = this;
 
         // When not logged in, nothing is filled in, so the views keep their layout defaults.
-        boolean isLogin = SpUtil.getBoolean(context, "sp_user_info", "key_had_login", false);
+        boolean isLogin = SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false);
         if (isLogin) {
             //显示用户
-            String nickName = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
-            String phoneNub = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
+            String nickName = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
+            String phoneNub = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
             // phone_textview shows the nickname, not the stored phone.
             phoneTextview.setText(nickName);
             //显示用户头像
-            String headUrl = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
+            String headUrl = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
             ImageLoader.with(this)
                     .load(headUrl)
                     .placeholder(R.mipmap.ic_launcher_round)
@@ -128,13 +128,13 @@ public class MeActivity extends AppActivity {
     @Subscribe()
     public void onLoginEvent(LoginEvent event) {
         // Unlike onRefreshUserInfoEvent, this handler only redraws if the login flag is set.
-        if (SpUtil.getBoolean(context, "sp_user_info", "key_had_login", false)) {
+        if (SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false)) {
             //显示用户电话
-            String phoneNub = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
+            String phoneNub = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
             //显示用户头像
-            String headUrl = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
+            String headUrl = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
             //显示用户昵称
-            String nickName = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
+            String nickName = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
             //显示数据
             ImageLoader.with(this)
                     .load(headUrl)
@@ -151,9 +151,9 @@ public class MeActivity extends AppActivity {
     public void onRefreshUserInfoEvent(RefreshUserInfoEvent event) {
         // This redraws without checking the login flag. Missing keys fall back to empty strings,
         // and the placeholder image is then shown.
-        String phoneNub = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
-        String headUrl = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
-        String nickName = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
+        String phoneNub = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
+        String headUrl = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
+        String nickName = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
         //显示数据
         ImageLoader.with(this)
                 .load(headUrl)

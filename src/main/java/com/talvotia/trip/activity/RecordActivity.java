@@ -1,9 +1,9 @@
 package com.talvotia.trip.activity;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvotia.trip.BtService;
 import com.talvotia.trip.R;
-import com.talvotia.trip.adapter.ShopAdapter;
+import com.talvotia.trip.adapter.CommonAdapter;
 import com.talvotia.trip.base.AppConfig;
 import com.talvotia.trip.base.BaseActivity;
 import com.talvotia.trip.model.ItemRecord;
@@ -23,9 +23,9 @@ import com.talvotia.trip.model.Visitable;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
 import com.talvotia.trip.util.EncodeUtil;
-import com.talvotia.trip.util.JsonUtil;
+import com.talvotia.trip.util.RespToJsonUtil;
 import com.talvotia.trip.util.SrlUtils;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -49,7 +49,7 @@ public class RecordActivity extends BaseActivity {
     @BindView(R.id.srl_fragment_me)
     public SmartRefreshLayout mSrlFragmentMe;
     public Intent serviceIntent;
-    public ShopAdapter adapter;
+    public CommonAdapter adapter;
     public List<Visitable> records = new ArrayList<>();
     /**
      * The page number is 1-based. Refresh resets it to 1, and load-more increments it before
@@ -84,7 +84,7 @@ public class RecordActivity extends BaseActivity {
 
     private void initRecyclerView() {
         mTvToolbarTitle.setText("入库记录");
-        adapter = new ShopAdapter(records, context);
+        adapter = new CommonAdapter(records, context);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class RecordActivity extends BaseActivity {
         mSrlFragmentMe.setOnRefreshListener(refreshListener);
         mSrlFragmentMe.setOnLoadMoreListener(loadMoreListener);
 
-        adapter.setOnItemChildClickListener(new View.OnClickListener() {
+        adapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.print_code_btn) {
@@ -104,14 +104,14 @@ public class RecordActivity extends BaseActivity {
                     // With no stored Bluetooth address, the search screen is opened instead of
                     // printing.
                     if (TextUtils.isEmpty(AppConfig.btAddress)) {
-                        ToastUtil.show(context, "请连接蓝牙...");
+                        ToastUtils.showToastCentrally(context, "请连接蓝牙...");
 
                         startActivity(new Intent(context, SearchBluetoothActivity.class));
                         return;
                     }
 
 
-                    ToastUtil.show(context, "打印中...");
+                    ToastUtils.showToastCentrally(context, "打印中...");
 
                     // The model name, the raw code and its encoded form go to BtService as extras
                     // under action "action_print_test".
@@ -134,7 +134,7 @@ public class RecordActivity extends BaseActivity {
         ApiClient.getInstance().listScannedPlateQrCodes(pageIndex, 20).enqueue(new ApiCallback<ResultDto>(context, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                JSONObject result = JsonUtil.toJsonObject(response.body(), "listScannedPlateQrCode");
+                JSONObject result = RespToJsonUtil.ObjectToJson(response.body(), "listScannedPlateQrCode");
                 // On a non-200 code both indicators stop as failed and the server message is
                 // shown. The list is left unchanged.
                 if (response.body().getCode() == 200) {
@@ -164,7 +164,7 @@ public class RecordActivity extends BaseActivity {
                     SrlUtils.finishRefresh(mSrlFragmentMe, false);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, false);
 
-                    ToastUtil.showError(context, response.body().getMessage());
+                    ToastUtils.showRespMsg(context, response.body().getMessage());
                 }
             }
         });

@@ -18,7 +18,7 @@ import com.talvotia.trip.event.EventMessage;
 import com.talvotia.trip.network.ApiService;
 import com.talvotia.trip.network.EntityCallback;
 import com.talvotia.trip.util.PayUtil;
-import com.talvotia.trip.util.ToastUtil;
+import com.talvotia.trip.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -136,13 +136,13 @@ public class ReletActivity extends BaseActivity {
                     PayUtil.pay(context, payString, new PayUtil.PayCallback() {
                         @Override
                         public void onFailure(String s) {
-                            ToastUtil.show(context, "支付宝支付失败");
+                            ToastUtils.showToastCentrally(context, "支付宝支付失败");
                             queryOrderStatus(pendingOrderId);
                         }
 
                         @Override
                         public void onSuccess(String s) {
-                            ToastUtil.show(context, "支付宝支付成功");
+                            ToastUtils.showToastCentrally(context, "支付宝支付成功");
                             queryOrderStatus(pendingOrderId);
                         }
                     });
@@ -224,11 +224,11 @@ public class ReletActivity extends BaseActivity {
                     switch (orderStatus) {
                         case "SUCCESS":
                         case "FINISHED":
-                            ToastUtil.show(ReletActivity.this, "续租成功");
+                            ToastUtils.showToastCentrally(ReletActivity.this, "续租成功");
                             finish();
                             break;
                         case "WAITING_PAYMENT": //待支付
-                            ToastUtil.show(ReletActivity.this, "支付未完成，订单已取消");
+                            ToastUtils.showToastCentrally(ReletActivity.this, "支付未完成，订单已取消");
                             break;
                     }
                 } catch (Exception e) {

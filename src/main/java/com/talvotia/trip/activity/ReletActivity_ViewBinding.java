@@ -1,7 +1,7 @@
 package com.talvotia.trip.activity;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.DebouncingOnClickListener;
-import c.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvotia.trip.R;
 
@@ -38,13 +38,13 @@ public class ReletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPrice = Utils.c(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-    target.tvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.tvBalance = Utils.c(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tvBalance, "field 'tvBalance'", TextView.class);
     // The view is looked up once and used for both the field and the click listener. It is kept in
     // ivBalanceRightView so that unbind can detach the listener later.
     view = Utils.findRequiredView(source, R.id.ivBalanceRight, "field 'ivBalanceRight' and method 'onViewClicked'");
-    target.ivBalanceRight = Utils.a(view, R.id.ivBalanceRight, "field 'ivBalanceRight'", ImageView.class);
+    target.ivBalanceRight = Utils.castView(view, R.id.ivBalanceRight, "field 'ivBalanceRight'", ImageView.class);
     ivBalanceRightView = view;
     // All four clickable views call the same onViewClicked, which has to tell them apart by the
     // view it receives.
@@ -55,7 +55,7 @@ public class ReletActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivWechatRight, "field 'ivWechatRight' and method 'onViewClicked'");
-    target.ivWechatRight = Utils.a(view, R.id.ivWechatRight, "field 'ivWechatRight'", ImageView.class);
+    target.ivWechatRight = Utils.castView(view, R.id.ivWechatRight, "field 'ivWechatRight'", ImageView.class);
     ivWechatRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ReletActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivAliRight, "field 'ivAliRight' and method 'onViewClicked'");
-    target.ivAliRight = Utils.a(view, R.id.ivAliRight, "field 'ivAliRight'", ImageView.class);
+    target.ivAliRight = Utils.castView(view, R.id.ivAliRight, "field 'ivAliRight'", ImageView.class);
     ivAliRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ReletActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlPay, "field 'rlPay' and method 'onViewClicked'");
-    target.rlPay = Utils.a(view, R.id.rlPay, "field 'rlPay'", RelativeLayout.class);
+    target.rlPay = Utils.castView(view, R.id.rlPay, "field 'rlPay'", RelativeLayout.class);
     rlPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ReletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = Utils.c(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -13,21 +13,21 @@ import com.talvotia.trip.R;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.view.ClearEditText;
 
-import e.b.a.e_2;
-import e.p.a.f.BaseActivity;
-import e.p.a.j.LoginEvent;
+import com.alibaba.fastjson.JSONObject;
+import com.talvotia.trip.base.AppActivity;
+import com.talvotia.trip.event.LoginEvent;
 import com.talvotia.trip.network.ApiCallback;
 import com.talvotia.trip.network.ApiClient;
-import com.talvotia.trip.util.DialogUtil;
+import com.talvotia.trip.util.DialogUtils;
 import com.talvotia.trip.util.StringUtils;
-import com.talvotia.trip.util.JsonUtil;
+import com.talvotia.trip.util.RespToJsonUtil;
 import com.talvotia.trip.util.NetworkUtils;
 import com.talvotia.trip.util.RegexUtils;
-import com.talvotia.trip.util.SpUtil;
-import com.talvotia.trip.util.ToastUtil;
-import e.p.a.q.CountDownButton;
+import com.talvotia.trip.util.SharedPreferencesUtils;
+import com.talvotia.trip.util.ToastUtils;
+import com.talvotia.trip.view.MyCountDownTimer;
 
-import k.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +36,7 @@ import retrofit2.Response;
 /**
  * 三方登录绑定手机号页
  */
-public class ThirdLoginActivity extends BaseActivity {
+public class ThirdLoginActivity extends AppActivity {
 
     @BindView(R.id.iv_toolbar_left)
     public ImageView mIvToolbarLeft;
@@ -75,7 +75,7 @@ public class ThirdLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void init() {
         initViews();
     }
 
@@ -83,33 +83,33 @@ public class ThirdLoginActivity extends BaseActivity {
      * 三方登录
      */
     private void login() {
-        DialogUtil.showLoading(context);
+        DialogUtils.showLoadingDialog(context);
         // bindPhone takes the verification code first and the phone number second.
         ApiClient.getInstance().bindPhone(checkCodeValue, phoneNumber).enqueue(new ApiCallback<ResultDto>(context, null) {
 
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
-                        e_2 result = JsonUtil.parse(response.body(), "isHaveBoundAccount");
+                        JSONObject result = RespToJsonUtil.ObjectToJson(response.body(), "isHaveBoundAccount");
                         switch (response.body().getCode()) {
                             case 200://登录成功
-                                e_2 data = result.s("result");
-                                String token = data.y("token");
-                                e_2 userInfo = data.s("userInfo");
-                                String user_phone = userInfo.y("userAccount");
-                                String user_nick = userInfo.y("nickName");
-                                String user_logo = userInfo.y("headImage");
+                                JSONObject data = result.getJSONObject("result");
+                                String token = data.getString("token");
+                                JSONObject userInfo = data.getJSONObject("userInfo");
+                                String user_phone = userInfo.getString("userAccount");
+                                String user_nick = userInfo.getString("nickName");
+                                String user_logo = userInfo.getString("headImage");
                                 // The token is stored only when it is non-empty, so an empty token
                                 // never overwrites a saved one. The phone, nick and logo are
                                 // written even when they are null.
                                 if (token != null && !token.equals("")) {
-                                    SpUtil.put(context, "sp_user_info", "key_user_token", token);
+                                    SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_token", token);
                                 }
-                                SpUtil.put(context, "sp_user_info", "key_user_phone", user_phone);
-                                SpUtil.put(context, "sp_user_info", "key_had_login", true);
-                                SpUtil.put(context, "sp_user_info", "key_user_logo", user_logo);
-                                SpUtil.put(context, "sp_user_info", "key_user_nick", user_nick);
-                                ToastUtil.show(context, "登录成功");
-                                EventBus.f().c(new LoginEvent());
+                                SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_phone", user_phone);
+                                SharedPreferencesUtils.putBooleanValue(context, "sp_user_info", "key_had_login", true);
+                                SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_logo", user_logo);
+                                SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_nick", user_nick);
+                                ToastUtils.showToastCentrally(context, "登录成功");
+                                EventBus.getDefault().post(new LoginEvent());
                                 // Closes the login screen beneath this one. LoginActivity.instance
                                 // must be non-null when the bind succeeds.
                                 LoginActivity.instance.finish();
@@ -118,7 +118,7 @@ public class ThirdLoginActivity extends BaseActivity {
                             // Any code other than 200 shows the server message and keeps the user
                             // on this page, where they can try again.
                             default:
-                                ToastUtil.showError(context, response.body().getMessage());
+                                ToastUtils.showRespMsg(context, response.body().getMessage());
                                 break;
                         }
                     }
@@ -140,16 +140,16 @@ public class ThirdLoginActivity extends BaseActivity {
                     sendingCode = false;
                     return;
                 }
-                JsonUtil.parse(response.body(), "sendCode");
+                RespToJsonUtil.ObjectToJson(response.body(), "sendCode");
                 switch (response.body().getCode()) {
                     case 200:
                         // Counts down 60 * 1000 = 60000 ms on the sendCode view, ticking every
                         // 1000 ms, which gives 60 steps.
-                        CountDownButton countDownButton = new CountDownButton(60 * 1000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取");
+                        MyCountDownTimer countDownButton = new MyCountDownTimer(60 * 1000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取");
                         countDownButton.start();
                         break;
                     default:
-                        ToastUtil.showError(context, response.body().getMessage());
+                        ToastUtils.showRespMsg(context, response.body().getMessage());
                         break;
                 }
                 sendingCode = false;
@@ -161,7 +161,7 @@ public class ThirdLoginActivity extends BaseActivity {
                 // A message is shown only when the device is offline. Other failures only clear
                 // the flag.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    DialogUtil.showMessage(context, "请检查网络连接");
+                    DialogUtils.showMsgDialog(context, "请检查网络连接");
                 }
             }
         });
@@ -176,11 +176,11 @@ public class ThirdLoginActivity extends BaseActivity {
                 // The empty check comes before the format check, so a blank field gets its own
                 // prompt.
                 if (phoneNumber.equals("")) {
-                    ToastUtil.show(context, "请输入手机号码");
+                    ToastUtils.showToastCentrally(context, "请输入手机号码");
                     return;
                 }
                 if (!RegexUtils.isMobileFormatCorrect(phoneNumber)) {
-                    ToastUtil.show(context, "请输入正确的手机号码");
+                    ToastUtils.showToastCentrally(context, "请输入正确的手机号码");
                     return;
                 }
                 // Taps while a request is still pending are ignored without any feedback.
@@ -193,15 +193,15 @@ public class ThirdLoginActivity extends BaseActivity {
                 phoneNumber = phone.getText().toString().trim();
                 checkCodeValue = StringUtils.getTextInput(checkCode);
                 if (phoneNumber.equals("")) {
-                    ToastUtil.show(context, "请输入手机号码");
+                    ToastUtils.showToastCentrally(context, "请输入手机号码");
                     return;
                 }
                 if (!RegexUtils.isMobileFormatCorrect(phoneNumber)) {
-                    ToastUtil.show(context, "请输入正确的手机号码");
+                    ToastUtils.showToastCentrally(context, "请输入正确的手机号码");
                     return;
                 }
                 if (StringUtils.getTextInput(checkCode).isEmpty()) {
-                    ToastUtil.show(context, "请输入验证码");
+                    ToastUtils.showToastCentrally(context, "请输入验证码");
                     return;
                 }
                 login();

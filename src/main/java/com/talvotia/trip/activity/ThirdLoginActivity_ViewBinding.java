@@ -1,7 +1,7 @@
 package com.talvotia.trip.activity;
 
-import a.b.a.CallSuper;
-import a.b.a.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.DebouncingOnClickListener;
-import c.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvotia.trip.R;
 import com.talvotia.trip.view.ClearEditText;
@@ -36,12 +36,12 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phone = Utils.c(source, R.id.phone, "field 'phone'", ClearEditText.class);
-    target.checkCode = Utils.c(source, R.id.check_code, "field 'checkCode'", ClearEditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", ClearEditText.class);
+    target.checkCode = Utils.findRequiredViewAsType(source, R.id.check_code, "field 'checkCode'", ClearEditText.class);
     // Both clickable views call onClick, which switches on the view id. These ids must match the
     // cases handled there.
     view = Utils.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
-    target.sendCode = Utils.a(view, R.id.send_code, "field 'sendCode'", TextView.class);
+    target.sendCode = Utils.castView(view, R.id.send_code, "field 'sendCode'", TextView.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.a(view, R.id.next_btn, "field 'nextBtn'", LinearLayout.class);
+    target.nextBtn = Utils.castView(view, R.id.next_btn, "field 'nextBtn'", LinearLayout.class);
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ThirdLoginActivity_ViewBinding implements Unbinder {
       }
     });
     // The toolbar views are bound as fields only. They get no listener, so unbind just nulls them.
-    target.mIvToolbarLeft = Utils.c(source, R.id.iv_toolbar_left, "field 'mIvToolbarLeft'", ImageView.class);
-    target.mTvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.mIvToolbarLeft = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_left, "field 'mIvToolbarLeft'", ImageView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -20,6 +20,8 @@ public abstract class BaseFragment extends Fragment {
 
     public String fragmentTag = getClass().getSimpleName();
     protected FragmentActivity mActivity;
+    /** The same activity, under the name the older fragments use. */
+    protected Context context;
     private Unbinder mUnbinder;
 
     protected abstract int setLayout();
@@ -30,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+        this.context = context;
     }
 
     @Override

@@ -14,6 +14,10 @@ public class ActivityCollector {
         activities.add(activity);
     }
 
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public static void finishAll() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) activity.finish();

@@ -23,15 +23,15 @@ import com.talvotia.trip.activity.UserInfoActivity;
 import com.talvotia.trip.activity.WalletActivity;
 import com.talvotia.trip.view.CircleImageView;
 
-import app.core.common.base.BaseFragment;
+import com.talvotia.trip.base.BaseFragment;
 import com.talvotia.trip.image.ImageLoader;
-import app.core.common.event.LoginEvent;
-import app.core.common.event.RefreshUserInfoEvent;
+import com.talvotia.trip.event.LoginEvent;
+import com.talvotia.trip.event.RefreshUserInfoEvent;
 import com.talvotia.trip.util.PhoneUtil;
-import com.talvotia.trip.util.SpUtil;
+import com.talvotia.trip.util.SharedPreferencesUtils;
 
-import k.b.a.c_2;
-import k.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account tab. It shows the stored nickname and avatar and sends each clickable row to its screen.
@@ -56,7 +56,7 @@ public class IndexFragment4 extends BaseFragment {
     public CircleImageView headImg;
 
     @Override
-    public void initData() {
+    public void init() {
         // The stored values are read once here. Later changes reach the views through onLoginEvent
         // and onRefreshUserInfoEvent.
         loadUserInfo();
@@ -65,22 +65,22 @@ public class IndexFragment4 extends BaseFragment {
     private void loadUserInfo(){
         // Nothing is set when the stored login flag is false, so the views keep what the layout
         // gives them.
-        if (SpUtil.getBoolean(context, "sp_user_info", "key_had_login", false)){
-            String nick = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
-            String phone = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
+        if (SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false)){
+            String nick = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
+            String phone = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
             // The view named phoneTextview receives the nickname. The phone value read above is
             // not displayed.
             phoneTextview.setText(nick);
 
-            String logo = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
+            String logo = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
             ImageLoader.with(this).load(logo).placeholder(R.mipmap.ic_launcher_round).into(headImg);
         }
     }
 
     @Override
-    public int getLayoutId() {
-        // This call is paired with c_2.f().g(this) in onDestroyView. Move or remove both together.
-        c_2.f().e(this);
+    public int setLayout() {
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroyView. Move or remove both together.
+        EventBus.getDefault().register(this);
         return R.layout.fragment_mine;
     }
 
@@ -217,9 +217,9 @@ public class IndexFragment4 extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // This undoes the c_2.f().e(this) from getLayoutId. It runs before super.onDestroyView,
+        // This undoes the EventBus.getDefault().register(this) from setLayout. It runs before super.onDestroyView,
         // while the fragment's views are still in place.
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -227,13 +227,13 @@ public class IndexFragment4 extends BaseFragment {
      * Handles a LoginEvent. It rewrites the avatar and nickname only if the stored login flag is
      * set.
      */
-    @m_2
+    @Subscribe
     public void onLoginEvent(LoginEvent le){
-        if (SpUtil.getBoolean(context, "sp_user_info", "key_had_login", false)){
-            String phoneStr = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
+        if (SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false)){
+            String phoneStr = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
 
-            String logo = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
-            String nick = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
+            String logo = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
+            String nick = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
 
             ImageLoader.with(this).load(logo).placeholder(R.mipmap.ic_launcher_round).into(headImg);
             phoneTextview.setText(nick);
@@ -244,12 +244,12 @@ public class IndexFragment4 extends BaseFragment {
      * Unlike onLoginEvent, this does not check key_had_login. It always rewrites the avatar and
      * nickname from storage.
      */
-    @m_2
+    @Subscribe
     public void onRefreshUserInfoEvent(RefreshUserInfoEvent le){
-        String phoneStr = SpUtil.getString(context, "sp_user_info", "key_user_phone", "");
+        String phoneStr = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_phone", "");
 
-        String logo = SpUtil.getString(context, "sp_user_info", "key_user_logo", "");
-        String nick = SpUtil.getString(context, "sp_user_info", "key_user_nick", "");
+        String logo = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_logo", "");
+        String nick = SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_nick", "");
 
         ImageLoader.with(this).load(logo).placeholder(R.mipmap.ic_launcher_round).into(headImg);
         phoneTextview.setText(nick);

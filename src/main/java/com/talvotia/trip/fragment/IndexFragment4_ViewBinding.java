@@ -1,7 +1,7 @@
 package com.talvotia.trip.fragment;
 
-import a.b.a.i_2;
-import a.b.a.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.a_2;
-import c.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvotia.trip.R;
 import com.talvotia.trip.view.CircleImageView;
@@ -40,7 +40,7 @@ public class IndexFragment4_ViewBinding implements Unbinder
     public View llRentOrdersView;
     public View rlMessageNotiView;
 
-    @u0
+    @UiThread
     public IndexFragment4_ViewBinding(final IndexFragment4 target, View source)
     {
         this.target = target;
@@ -48,164 +48,164 @@ public class IndexFragment4_ViewBinding implements Unbinder
         View view;
         // A view that has both a field and a handler is looked up once. It is stored into the
         // fragment's field and then given its listener.
-        view = e_2.a(source, R.id.rlKeFu, "field 'rlKeFu' and method 'onClick'");
-        target.rlKeFu = e_2.a(view, R.id.rlKeFu, "field 'rlKeFu'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlKeFu, "field 'rlKeFu' and method 'onClick'");
+        target.rlKeFu = Utils.castView(view, R.id.rlKeFu, "field 'rlKeFu'", RelativeLayout.class);
         rlKeFuView = view;
         // Every listener forwards to target.onClick, which picks the action by view id. The
         // listeners capture the constructor parameter, not this.target, so each keeps the fragment
         // reachable until unbind removes it.
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.set_textview, "field 'set_textview' and method 'onClick'");
-        target.set_textview = e_2.a(view, R.id.set_textview, "field 'set_textview'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.set_textview, "field 'set_textview' and method 'onClick'");
+        target.set_textview = Utils.castView(view, R.id.set_textview, "field 'set_textview'", TextView.class);
         setTextviewView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
         // llTtile is bound as a field only and gets no listener. It therefore has no view field
         // here, and unbind only nulls it.
-        target.llTtile = e_2.c(source, R.id.llTtile, "field 'llTtile'", LinearLayout.class);
-        view = e_2.a(source, R.id.phone_textview, "field 'phoneTextview' and method 'onClick'");
-        target.phoneTextview = e_2.a(view, R.id.phone_textview, "field 'phoneTextview'", TextView.class);
+        target.llTtile = Utils.findRequiredViewAsType(source, R.id.llTtile, "field 'llTtile'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.phone_textview, "field 'phoneTextview' and method 'onClick'");
+        target.phoneTextview = Utils.castView(view, R.id.phone_textview, "field 'phoneTextview'", TextView.class);
         phoneTextviewView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.head_img, "field 'headImg' and method 'onClick'");
-        target.headImg = e_2.a(view, R.id.head_img, "field 'headImg'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.head_img, "field 'headImg' and method 'onClick'");
+        target.headImg = Utils.castView(view, R.id.head_img, "field 'headImg'", CircleImageView.class);
         headImgView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
         // From here on, each view has a handler but no fragment field. Only the view reference is
         // kept, for unbind.
-        view = e_2.a(source, R.id.my_wallet_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.my_wallet_view, "method 'onClick'");
         myWalletView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.settings_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.settings_view, "method 'onClick'");
         settingsView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.repair_order_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.repair_order_view, "method 'onClick'");
         repairOrderView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.order_wait_ele, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.order_wait_ele, "method 'onClick'");
         orderWaitEleView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.order_wait_pay, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.order_wait_pay, "method 'onClick'");
         orderWaitPayView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.order_wait_receive, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.order_wait_receive, "method 'onClick'");
         orderWaitReceiveView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.llLookAllOrder, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.llLookAllOrder, "method 'onClick'");
         llLookAllOrderView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.repair_sub_order_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.repair_sub_order_view, "method 'onClick'");
         repairSubOrderView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.llRentBattery, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.llRentBattery, "method 'onClick'");
         llRentBatteryView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.llRentOrders, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.llRentOrders, "method 'onClick'");
         llRentOrdersView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.rlMessageNoti, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rlMessageNoti, "method 'onClick'");
         rlMessageNotiView = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onClick(v);
             }
@@ -213,7 +213,7 @@ public class IndexFragment4_ViewBinding implements Unbinder
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind()
     {
         // target is cleared first, so a second call fails with IllegalStateException instead of
