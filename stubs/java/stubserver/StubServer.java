@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,6 +84,8 @@ public class StubServer {
     /** One request: query, form, JSON-body and path parameters in one map, plus the caller. */
     static class Req {
         final Map<String, String> params = new HashMap<>();
+        /** Every value of a repeated form or query parameter (a Retrofit @Field list). */
+        final Map<String, List<String>> lists = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject user;
 
@@ -131,9 +134,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        LegacyRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -307,6 +311,25 @@ public class StubServer {
         return out;
     }
 
+    /** One more than the largest id in list key. */
+    long nextId(String key) {
+        long max = 0;
+        for (JsonObject o : list(key)) max = Math.max(max, o.get("id").getAsLong());
+        return max + 1;
+    }
+
+    /** {records, total, current, size}: page (from 1) of size rows. */
+    static JsonObject page(List<JsonObject> rows, int page, int size) {
+        JsonObject o = new JsonObject();
+        JsonArray records = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(rows.size(), page * size); i++) records.add(rows.get(i));
+        o.add("records", records);
+        o.addProperty("total", rows.size());
+        o.addProperty("current", page);
+        o.addProperty("size", size);
+        return o;
+    }
+
     JsonObject find(String key, String field, long value) {
         for (JsonObject o : list(key)) if (o.has(field) && o.get(field).getAsLong() == value) return o;
         return null;
@@ -458,9 +481,9 @@ public class StubServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
-        putPairs(r.params, ex.getRequestURI().getRawQuery());
+        putPairs(r, ex.getRequestURI().getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r.params, body);
+        if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r, body);
         if (type.startsWith("application/json") && !body.trim().isEmpty()) {
             r.body = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : r.body.entrySet())
@@ -469,11 +492,14 @@ public class StubServer {
         return r;
     }
 
-    private static void putPairs(Map<String, String> params, String pairs) throws IOException {
+    private static void putPairs(Req r, String pairs) throws IOException {
         if (pairs == null || pairs.isEmpty()) return;
         for (String pair : pairs.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq <= 0) continue;
+            String name = URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            r.params.put(name, value);
+            r.lists.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
         }
     }
 

@@ -60,6 +60,12 @@ public abstract class AppTest {
         }
     }
 
+    /** A user's tap: ButterKnife's listeners take the next tap only once the main looper has run. */
+    protected static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets the requests in flight finish and their answers reach the screen. */
     protected static void settle() {
         for (int i = 0; i < 15; i++) {
