@@ -49,6 +49,15 @@ public class BatteryOrdersTest extends AppTest {
         assertEquals(RentOrderDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A rider who never rented sees the empty view, not another rider's orders. */
+    @Test
+    public void riderWithoutOrdersSeesTheEmptyView() {
+        loginAs(2, "token-user-2");
+        RentOrderListActivity list = Robolectric.buildActivity(RentOrderListActivity.class).setup().get();
+        waitUntil(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+    }
+
     /** 我的订单, battery tab: ten orders a page, the last two on load-more, then no more pages. */
     @Test
     public void batteryTabPagesTheOrders() {
@@ -82,6 +91,6 @@ public class BatteryOrdersTest extends AppTest {
         waitUntil(detail::isFinishing);
         assertEquals("已退款至账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals(3, OrderRoutes.record(server, "batteryRentOrders", "id", 512).get("orderStatus").getAsInt());
-        assertEquals("688.0", OrderRoutes.record(server, "users", "id", 1).get("balance").getAsString());
+        assertEquals(688.0, OrderRoutes.record(server, "users", "id", 1).get("balance").getAsDouble(), 0);
     }
 }

@@ -154,4 +154,22 @@ public class RescueRequesterTest extends RescueTest {
         assertEquals(3, rescue().get("status").getAsInt());
         assertEquals("B3000001", OrderRoutes.record(server, "rentals", "orderId", 401).get("ueSn").getAsString());
     }
+
+    /** Only the old battery may go back; back three hours after the take, the rescue is late and costs the fee. */
+    @Test
+    public void lateReturnCostsTheOverTimeFee() throws Exception {
+        received();
+        assertEquals(400, api().rescuePutBattery("B3000001", "CAB1002").execute().code());
+        int task = api().rescuePutBattery("B1000001", "CAB1002").execute().body().getId();
+        ResuecOpenReturnActivity result = Robolectric.buildActivity(ResuecOpenReturnActivity.class,
+                new Intent().putExtra("strId", String.valueOf(task)).putExtra("returnUeSn", "B1000001").putExtra("type", "1")).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        settle();
+        assertEquals(View.GONE, result.findViewById(R.id.llView).getVisibility());
+        OrderRoutes.closeDoor(server, task, LocalDateTime.now().plusHours(3));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitUntil(() -> text(result, R.id.tvResuceState).equals("救援超时"));
+        assertEquals("本次救援超时，扣除租电押金50.0元", text(result, R.id.tvOverTime));
+        assertEquals(250.0, OrderRoutes.record(server, "rentals", "orderId", 401).get("deposit").getAsDouble(), 0);
+    }
 }
