@@ -75,7 +75,7 @@ public class OrderRoutes {
         u.remove("token");
         boolean paidNoBattery = false;
         for (JsonObject o : s.list("batteryRentOrders")) paidNoBattery |= owner(o) == userId(r) && o.get("orderStatus").getAsInt() == 5;
-        u.addProperty("rentOrderStatus", rental != null ? (now().isAfter(time(rental, "endTime")) ? "逾期未归还" : "租赁中")
+        u.addProperty("rentOrderStatus", rental != null ? (LocalDateTime.now().isAfter(time(rental, "endTime")) ? "逾期未归还" : "租赁中")
                 : paidNoBattery ? "已支付未分电池" : "未租赁");
         return u;
     }
@@ -102,8 +102,8 @@ public class OrderRoutes {
         o.add("oldCcuSn", rental.get("ueSn"));
         o.add("timeOutHour", s.data.getAsJsonObject("rescueConfig").get("timeOutHour"));
         o.addProperty("status", WAITING);
-        o.addProperty("createTime", now().format(TIME));
-        o.addProperty("startTime", now().format(TIME));
+        o.addProperty("createTime", LocalDateTime.now().format(TIME));
+        o.addProperty("startTime", LocalDateTime.now().format(TIME));
         s.data.getAsJsonArray("rescues").add(o);
         System.out.println("[stub] rescue " + o.get("id") + " pickup code " + o.get("pickUpCode").getAsString());
         return o;
@@ -117,7 +117,7 @@ public class OrderRoutes {
         if (to == RECEIVED && status(o) != TAKEN) throw new ApiError(400, "救援人员尚未取电");
         if (to != CANCELLED && to != RECEIVED) throw new ApiError(400, "不支持的救援状态");
         o.addProperty("status", to);
-        o.addProperty(to == RECEIVED ? "receiveBatteryTime" : "endTime", now().format(TIME));
+        o.addProperty(to == RECEIVED ? "receiveBatteryTime" : "endTime", LocalDateTime.now().format(TIME));
         return o;
     }
 
@@ -129,7 +129,7 @@ public class OrderRoutes {
         if (batteries.size() == 0) throw new ApiError(400, "电柜暂无可用电池");
         o.add("ccuSn", batteries.remove(0));
         o.addProperty("status", TAKEN);
-        o.addProperty("getBatteryTime", now().format(TIME));
+        o.addProperty("getBatteryTime", LocalDateTime.now().format(TIME));
         return openDoor(s, r, o, null);
     }
 
@@ -154,9 +154,9 @@ public class OrderRoutes {
     }
 
     /**
-     * The cabinet reports the door of task taskId closed at the time at. A returned rescue battery is then in the cabinet: the
-     * requester keeps the rescue battery, and the rescue ends, late (with the over-time fee taken from the
-     * deposit) when the return came after the battery was taken plus the time-out hours.
+     * The cabinet reports the door of task taskId closed at the time at. A returned rescue battery is then in the
+     * cabinet, the requester keeps the rescue battery and the rescue ends: late (the over-time fee taken from the
+     * deposit) when that is more than the time-out hours after the battery was taken.
      */
     public static void closeDoor(StubServer s, long taskId, LocalDateTime at) {
         synchronized (s) {
@@ -168,10 +168,10 @@ public class OrderRoutes {
             for (JsonObject c : s.list("rescueCabinets"))
                 if (c.get("cabinetUid").equals(t.get("cabinetUid"))) c.getAsJsonArray("batteries").add(t.get("returnUeSn"));
             rental.add("ueSn", o.get("ccuSn"));
-            LocalDateTime taken = time(o, "getBatteryTime"), end = at;
-            long minutes = Duration.between(taken, end).toMinutes();
-            boolean late = end.isAfter(taken.plusHours(o.get("timeOutHour").getAsLong()));
-            o.addProperty("endTime", end.format(TIME));
+            LocalDateTime taken = time(o, "getBatteryTime");
+            long minutes = Duration.between(taken, at).toMinutes();
+            boolean late = at.isAfter(taken.plusHours(o.get("timeOutHour").getAsLong()));
+            o.addProperty("endTime", at.format(TIME));
             o.addProperty("totalTime", minutes / 60 + "小时" + minutes % 60 + "分钟");
             o.addProperty("status", late ? LATE : DONE);
             if (late) {
@@ -236,9 +236,5 @@ public class OrderRoutes {
 
     private static LocalDateTime time(JsonObject o, String field) {
         return LocalDateTime.parse(o.get(field).getAsString(), TIME);
-    }
-
-    private static LocalDateTime now() {
-        return LocalDateTime.now();
     }
 }
