@@ -135,6 +135,7 @@ public class StubServer {
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
         LegacyRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     void route(String method, String path, Style style, boolean user, Handler handler) {
