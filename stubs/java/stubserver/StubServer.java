@@ -131,9 +131,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        SiteRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
