@@ -19,7 +19,7 @@ import static stubserver.StubServer.Style.BARE;
 import static stubserver.StubServer.Style.BASE;
 import static stubserver.StubServer.Style.RESULT;
 
-final class SiteRoutes {
+public final class SiteRoutes {
     /** A battery in a cabinet cell counts as available from this charge (%), below it as charging. */
     static final int FULL_SOC = 95;
     static final double RECOMMEND_METRES = 10_000;
