@@ -36,6 +36,8 @@ public final class SiteRoutes {
         s.route("GET", "api-user/v3.1/users/current", BARE, true, r -> {
             JsonObject u = r.user.deepCopy();
             u.remove("token");
+            u.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
+            if (!u.has("ebikeStoreEntity")) u.add("ebikeStoreEntity", map("depositAmount", "0.00"));
             return u;
         });
         s.route("GET", "api-system/v3.1/messages/nums", BASE, true, r -> messageNums(s, r));

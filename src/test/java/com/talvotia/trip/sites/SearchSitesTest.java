@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.trip.AppTest;
 import com.talvotia.trip.R;
+import com.talvotia.trip.activity.AuthenActivity;
 import com.talvotia.trip.modev2.home.ui.activity.ScreenResultActivity;
 import com.talvotia.trip.modev2.home.ui.activity.ScreenResultDetailsActivity;
 import com.talvotia.trip.modev2.home.ui.activity.SearchActivity;
@@ -143,6 +144,17 @@ public class SearchSitesTest extends AppTest {
         assertEquals("2", rowText(cars, 0, R.id.surplusNum));
         assertEquals("15.00", rowText(cars, 0, R.id.lowestPrice));
         assertEquals("0", rowText(cars, 1, R.id.surplusNum));
+    }
+
+    @Test
+    public void rentingACarAsksAnUncertifiedUserToCertifyFirst() {
+        loginAs(1, "token-user-1");
+        ScreenResultDetailsActivity site = Robolectric.buildActivity(ScreenResultDetailsActivity.class,
+                new Intent(context, ScreenResultDetailsActivity.class).putExtra("storeId", "101")).setup().get();
+        RecyclerView cars = site.findViewById(R.id.recyclerView);
+        waitUntil(() -> cars.getChildCount() == 1 && SPUtils.getInstance().getInt("userId") == 1);
+        cars.getChildAt(0).findViewById(R.id.commit_btn).performClick();
+        assertEquals(AuthenActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
