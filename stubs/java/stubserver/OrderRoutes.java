@@ -73,6 +73,8 @@ public class OrderRoutes {
     private static Object currentUser(StubServer s, Req r) {
         JsonObject u = r.user.deepCopy(), rental = rental(s, userId(r));
         u.remove("token");
+        u.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
+        if (!u.has("ebikeStoreEntity")) u.add("ebikeStoreEntity", StubServer.map("depositAmount", "0.00"));
         boolean paidNoBattery = false;
         for (JsonObject o : s.list("batteryRentOrders")) paidNoBattery |= owner(o) == userId(r) && o.get("orderStatus").getAsInt() == 5;
         u.addProperty("rentOrderStatus", rental != null ? (LocalDateTime.now().isAfter(time(rental, "endTime")) ? "逾期未归还" : "租赁中")

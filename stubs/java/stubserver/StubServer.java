@@ -136,6 +136,7 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
         LegacyRoutes.register(this);
         OrderRoutes.register(this);
+        SiteRoutes.register(this);
     }
 
     void route(String method, String path, Style style, boolean user, Handler handler) {
