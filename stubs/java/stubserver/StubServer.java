@@ -131,9 +131,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        WalletRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -438,7 +439,12 @@ public class StubServer {
                 if (route.user && r.user == null) throw new ApiError(401, "请先登录");
                 result = route.handler.handle(r);
             }
-            if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
+            if (result instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, ((byte[]) result).length);
+                ex.getResponseBody().write((byte[]) result);
+                ex.close();
+            } else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
             else send(ex, 200, envelope(200, "success", route.style == Style.BASE && result == null ? Boolean.TRUE : result));
         } catch (ApiError e) {
             System.out.println("[stub] " + path + " -> " + e.code + " " + e.getMessage());

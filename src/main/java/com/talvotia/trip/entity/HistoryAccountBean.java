@@ -18,6 +18,7 @@ public class HistoryAccountBean {
         public List<RecordsBean> getRecords() { return records; }
 
         public static class RecordsBean {
+            private String id;
             private String trxType;
             private String amount;
             private String balance;
@@ -28,6 +29,7 @@ public class HistoryAccountBean {
             private String isCompleteSett;
             private String remark;
 
+            public String getId() { return id; }
             public String getTrxType() { return trxType; }
             public String getAmount() { return amount; }
             public String getBalance() { return balance; }

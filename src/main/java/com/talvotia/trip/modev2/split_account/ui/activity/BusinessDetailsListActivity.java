@@ -1,6 +1,7 @@
 package com.talvotia.trip.modev2.split_account.ui.activity;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -85,6 +86,7 @@ public class BusinessDetailsListActivity extends BaseMVPActivity implements Busi
         mRefreshLayout.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new BusinessDetailsAdapter(R.layout.item_accountdetail_layout, mList);
+        mAdapter.setOnListener((v, bean) -> startActivity(new Intent(mActivity, BusinessDetailsActivity.class).putExtra("historyId", bean.getId())));
         mRecyclerView.setAdapter(mAdapter);
         View emptyView = View.inflate(mActivity, R.layout.empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv)).setText("暂无交易记录");

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.talvotia.trip.R;
-import com.talvotia.trip.activity.CardBalanceWithdrawalActivity;
 import com.talvotia.trip.base.activity.BaseMVPActivity;
 import com.talvotia.trip.base.basebean.BaseResponse;
 import com.talvotia.trip.entity.UserAccountBean;
@@ -51,11 +50,12 @@ public class MyAccountActivity extends BaseMVPActivity implements MyAccountContr
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new MyAccountAdapter(R.layout.item_accountdetail_layout, mList);
+        mAdapter.setOnListener((v, bean) -> startActivity(new Intent(mActivity, BusinessDetailsActivity.class).putExtra("historyId", bean.getId())));
         View emptyView = View.inflate(mActivity, R.layout.empty_view, null);
         ((TextView) emptyView.findViewById(R.id.tv)).setText("暂无交易记录");
         mAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(mAdapter);
-        findViewById(R.id.withdraw_btn).setOnClickListener(v -> open(CardBalanceWithdrawalActivity.class));
+        findViewById(R.id.withdraw_btn).setOnClickListener(v -> open(WithdrawalActivity.class));
         findViewById(R.id.bank_btn).setOnClickListener(v -> open(MyBankActivity.class));
         findViewById(R.id.info_btn).setOnClickListener(v -> open(MyAccountInfoActivity.class));
         findViewById(R.id.all_btn).setOnClickListener(v -> open(BusinessDetailsListActivity.class));
