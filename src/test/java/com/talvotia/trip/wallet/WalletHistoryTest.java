@@ -22,6 +22,7 @@ import com.talvotia.trip.modev2.split_account.ui.activity.MyAccountActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: the wallet's balances and its paged history, on the split-account and the older screens. */
@@ -33,6 +34,12 @@ public class WalletHistoryTest extends AppTest {
 
     static int rows(Activity a, int id) {
         return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** A tap once the taps before it have settled (ButterKnife ignores a second tap until the main looper runs). */
+    static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
+        a.findViewById(id).performClick();
     }
 
     static String next(Activity a) {
@@ -48,7 +55,7 @@ public class WalletHistoryTest extends AppTest {
         assertEquals("可提现 300.00", text(a, R.id.unlock_balance));
         assertEquals("冻结中 50.00", text(a, R.id.lock_balance));
         assertEquals(5, rows(a, R.id.recyclerView));
-        a.findViewById(R.id.all_btn).performClick();
+        click(a, R.id.all_btn);
         assertEquals(BusinessDetailsListActivity.class.getName(), next(a));
     }
 
@@ -61,7 +68,7 @@ public class WalletHistoryTest extends AppTest {
         assertEquals("支出 ¥150.00", text(a, R.id.totalOutAmount));
         ((SmartRefreshLayout) a.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
         waitUntil(() -> rows(a, R.id.recyclerView) == 12);
-        a.findViewById(R.id.tab_withdrawal).performClick();
+        click(a, R.id.tab_withdrawal);
         waitUntil(() -> rows(a, R.id.recyclerView) == 3);
     }
 
@@ -91,13 +98,13 @@ public class WalletHistoryTest extends AppTest {
         loginAs(1, "token-user-1");
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> text(a, R.id.tvBanlance).equals("300.0") && rows(a, R.id.recycleViewWallet) == 13);
-        a.findViewById(R.id.tvWithdraw).performClick();
+        click(a, R.id.tvWithdraw);
         assertEquals(BalanceWithdrawalActivity.class.getName(), next(a));
 
         loginAs(2, "token-user-2");
         WalletActivity poor = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> text(poor, R.id.tvBanlance).equals("0.05"));
-        poor.findViewById(R.id.tvWithdraw).performClick();
+        click(poor, R.id.tvWithdraw);
         assertEquals("余额低于0.1元无法提现", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(poor));
     }
@@ -108,7 +115,7 @@ public class WalletHistoryTest extends AppTest {
         MyWalletActivity w = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         waitUntil(() -> text(w, R.id.balance_money).equals("300.00"));
         assertEquals("20.00", text(w, R.id.commission_money));
-        w.findViewById(R.id.tv_toolbar_right).performClick();
+        click(w, R.id.tv_toolbar_right);
         assertEquals(WalletRecordActivity.class.getName(), next(w));
 
         WalletRecordActivity a = Robolectric.buildActivity(WalletRecordActivity.class).setup().get();
