@@ -27,14 +27,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        // Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
         server = StubServer.start();
         context = RuntimeEnvironment.getApplication();
     }
