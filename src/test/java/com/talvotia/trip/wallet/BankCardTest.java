@@ -2,7 +2,6 @@ package com.talvotia.trip.wallet;
 
 import static com.talvotia.trip.wallet.WalletHistoryTest.click;
 import static com.talvotia.trip.wallet.WalletHistoryTest.next;
-import static com.talvotia.trip.wallet.WalletHistoryTest.rows;
 import static com.talvotia.trip.wallet.WalletHistoryTest.text;
 import static com.talvotia.trip.wallet.WithdrawTest.PHONE;
 import static com.talvotia.trip.wallet.WithdrawTest.type;
