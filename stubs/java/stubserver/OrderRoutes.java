@@ -71,8 +71,7 @@ public class OrderRoutes {
 
     /** The user record as the app reads it, with the state of the battery rental. */
     private static Object currentUser(StubServer s, Req r) {
-        JsonObject u = r.user.deepCopy(), rental = rental(s, userId(r));
-        u.remove("token");
+        JsonObject u = WalletRoutes.userDetail(s, r), rental = rental(s, userId(r));
         u.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
         if (!u.has("ebikeStoreEntity")) u.add("ebikeStoreEntity", StubServer.map("depositAmount", "0.00"));
         boolean paidNoBattery = false;

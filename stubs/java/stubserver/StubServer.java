@@ -137,6 +137,7 @@ public class StubServer {
         LegacyRoutes.register(this);
         OrderRoutes.register(this);
         SiteRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     void route(String method, String path, Style style, boolean user, Handler handler) {
@@ -463,7 +464,12 @@ public class StubServer {
                 if (route.user && r.user == null) throw new ApiError(401, "请先登录");
                 result = route.handler.handle(r);
             }
-            if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
+            if (result instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, ((byte[]) result).length);
+                ex.getResponseBody().write((byte[]) result);
+                ex.close();
+            } else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
             else send(ex, 200, envelope(200, "success", route.style == Style.BASE && result == null ? Boolean.TRUE : result));
         } catch (ApiError e) {
             System.out.println("[stub] " + path + " -> " + e.code + " " + e.getMessage());
