@@ -45,8 +45,11 @@ public class StubServer {
     static final List<Integer> REPAIR_FREE_CANCEL = Arrays.asList(0, 16, 17, 19), REPAIR_FEE_CANCEL = Arrays.asList(1, 10, 11, 12, 14);
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** How a route wraps its answer: ResultDto (UnifiedCallback), BaseResponse (ApiNetLisner), bare entity (CustomCallback). */
-    enum Style { RESULT, BASE, BARE }
+    /**
+     * How a route wraps its answer: ResultDto (UnifiedCallback), BaseResponse (ApiNetLisner), bare entity (CustomCallback),
+     * or not JSON at all (a Raw picture or stored object; no app log-in: object storage signs with its own Authorization).
+     */
+    enum Style { RESULT, BASE, BARE, RAW }
 
     interface Handler {
         Object handle(Req r);
@@ -84,6 +87,7 @@ public class StubServer {
     static class Req {
         final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
+        byte[] bytes;
         JsonObject user;
 
         String str(String name) {
@@ -131,9 +135,21 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        AccountRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    /** An answer that is not JSON (pictures, stored objects). */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -210,6 +226,26 @@ public class StubServer {
         for (JsonObject o : list("repairOrders"))
             if (o.get("orderNo").getAsString().equals(orderNo)) o.addProperty("status", CANCELLED);
         return true;
+    }
+
+    /** The SMS code last sent to phone, as its owner reads it. */
+    public synchronized String lastSmsCode(String phone) {
+        return AccountRoutes.code(this, "sms:" + phone);
+    }
+
+    /** The code the picture last served shows. */
+    public synchronized String lastImageCode() {
+        return AccountRoutes.code(this, "image");
+    }
+
+    /** The user finished the Alipay face check last started for them; false if none was started. */
+    public synchronized boolean markCertified(long userId) {
+        return AccountRoutes.markCertified(this, userId);
+    }
+
+    /** A copy of the state under key (e.g. "users"), for tests to check. */
+    public synchronized JsonElement state(String key) {
+        return data.has(key) ? data.get(key).deepCopy() : null;
     }
 
     // ---- handlers ----
@@ -432,13 +468,15 @@ public class StubServer {
             for (int i = 0; i < route.names.size(); i++) r.params.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
             Object result;
             synchronized (this) {
-                String token = ex.getRequestHeaders().getFirst("Authorization");
+                String token = route.style == Style.RAW ? null : ex.getRequestHeaders().getFirst("Authorization");
+                if ("".equals(token)) token = null; // a logged-out app sends an empty token
                 r.user = token == null ? null : findUser(token);
                 if (token != null && r.user == null) throw new ApiError(700, "登录已失效，请重新登录");
                 if (route.user && r.user == null) throw new ApiError(401, "请先登录");
                 result = route.handler.handle(r);
             }
-            if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
+            if (route.style == Style.RAW) send(ex, (Raw) result);
+            else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
             else send(ex, 200, envelope(200, "success", route.style == Style.BASE && result == null ? Boolean.TRUE : result));
         } catch (ApiError e) {
             System.out.println("[stub] " + path + " -> " + e.code + " " + e.getMessage());
@@ -459,7 +497,8 @@ public class StubServer {
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         putPairs(r.params, ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.bytes = ex.getRequestBody().readAllBytes();
+        String body = new String(r.bytes, StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r.params, body);
         if (type.startsWith("application/json") && !body.trim().isEmpty()) {
             r.body = JsonParser.parseString(body).getAsJsonObject();
@@ -491,6 +530,14 @@ public class StubServer {
         error.addProperty("msg", msg);
         o.add("error", error);
         return o;
+    }
+
+    private void send(HttpExchange ex, Raw raw) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.getResponseHeaders().set("ETag", '"' + Integer.toHexString(Arrays.hashCode(raw.bytes)) + '"');
+        ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        ex.getResponseBody().write(raw.bytes);
+        ex.close();
     }
 
     private void send(HttpExchange ex, int status, JsonElement json) throws IOException {

@@ -1,6 +1,8 @@
 package com.talvotia.trip.network;
 
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.talvotia.trip.config.MyApplication;
 
@@ -59,6 +61,7 @@ public class ApiClient {
                     .baseUrl(API_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build();
         }
         return imAdapter.create(ApiService.class);

@@ -1,6 +1,8 @@
 package com.talvotia.trip.network;
 
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.talvotia.trip.config.MyApplication;
 
@@ -70,6 +72,7 @@ public class ApiClientNew {
                         .baseUrl(API_URL)
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)
+                        .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                         .build();
             }
         } catch (PackageManager.NameNotFoundException e) {
