@@ -469,7 +469,8 @@ public class StubServer {
             Object result;
             synchronized (this) {
                 String token = route.style == Style.RAW ? null : ex.getRequestHeaders().getFirst("Authorization");
-                if ("".equals(token)) token = null; // a logged-out app sends an empty token
+                // a logged-out app sends an empty token, or (to the rider-api) its default one
+                if ("".equals(token) || "Just for Swagger Test,The userId is 1".equals(token)) token = null;
                 r.user = token == null ? null : findUser(token);
                 if (token != null && r.user == null) throw new ApiError(700, "登录已失效，请重新登录");
                 if (route.user && r.user == null) throw new ApiError(401, "请先登录");

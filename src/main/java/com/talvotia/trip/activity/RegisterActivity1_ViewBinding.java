@@ -44,6 +44,13 @@ public class RegisterActivity1_ViewBinding implements Unbinder {
       }
     });
     target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
+    target.textViews = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.text1, "field 'textViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text2, "field 'textViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text3, "field 'textViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text4, "field 'textViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text5, "field 'textViews'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.text6, "field 'textViews'", TextView.class));
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'nextBtn' and method 'onClick'");
     target.nextBtn = Utils.castView(view, R.id.next_btn, "field 'nextBtn'", LinearLayout.class);
     view7f0b0107 = view;
@@ -69,6 +76,7 @@ public class RegisterActivity1_ViewBinding implements Unbinder {
     target.phone = null;
     target.sendBtn = null;
     target.inputEt = null;
+    target.textViews = null;
     target.nextBtn = null;
 
     view7f0b0100.setOnClickListener(null);

@@ -19,6 +19,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View view7f0b0107;
 
+  private View view7f090485;
+
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -50,6 +52,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, 2131297413, "method 'onClick'");
+    view7f090485 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -69,5 +79,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     view7f0b0100 = null;
     view7f0b0107.setOnClickListener(null);
     view7f0b0107 = null;
+    view7f090485.setOnClickListener(null);
+    view7f090485 = null;
   }
 }
