@@ -85,6 +85,7 @@ public class ProfileTest extends AccountTest {
     /** Runs the screen a started for a result (a stand-in picker or camera) and hands its answer back. */
     static void answer(Activity a) throws Exception {
         var started = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity(); // the same start, in the list of all starts
         Activity picker = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class),
                 started.intent).create().get();
         shadowOf(a).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
