@@ -53,8 +53,8 @@ final class AccountRoutes {
         s.route("POST", "api-pay/v3.1/split-account/codes", Style.BASE, true, r -> sms(s, phone(r, "phone"), 6));
         s.route("POST", "api-pay/v3.1/split-account/phone", Style.BASE, true, r -> bindPayPhone(s, r));
         s.route("POST", "api-system/v3.1/opinions", Style.BARE, true, r -> opinion(s, r));
-        s.route("GET", "api/app/register-protocol", Style.RESULT, false, r -> s.data.getAsJsonObject("pages").get("registerProtocol"));
-        s.route("GET", "api/app/price-img", Style.RESULT, false, r -> s.data.getAsJsonObject("pages").get("priceImg"));
+        s.route("GET", "api/app/register-protocol", Style.RESULT, false, r -> page(s, "registerProtocol"));
+        s.route("GET", "api/app/price-img", Style.RESULT, false, r -> page(s, "priceImg"));
         s.route("PUT", OBJECTS + "{name}", Style.RAW, false, r -> putObject(s, r));
         s.route("GET", OBJECTS + "{name}", Style.RAW, false, r -> getObject(s, r));
     }
@@ -366,6 +366,11 @@ final class AccountRoutes {
         o.addProperty("time", LocalDateTime.now().format(StubServer.TIME));
         s.data.getAsJsonArray("opinions").add(o);
         return new JsonObject();
+    }
+
+    /** The address of a page, as {result: url}. */
+    private static Object page(StubServer s, String name) {
+        return StubServer.map("result", s.data.getAsJsonObject("pages").get(name).getAsString());
     }
 
     // ---- object storage ----
