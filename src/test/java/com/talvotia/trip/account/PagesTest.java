@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
@@ -19,6 +23,7 @@ import com.talvotia.trip.activity.HelpActivity;
 import com.talvotia.trip.activity.OpinionActivity;
 import com.talvotia.trip.activity.PriceActivity;
 import com.talvotia.trip.activity.SettingsActivity;
+import com.talvotia.trip.base.basebean.ShareBean;
 import com.talvotia.trip.modev2.split_account.ui.activity.LoadWebActivity;
 
 import org.junit.Test;
@@ -77,6 +82,25 @@ public class PagesTest extends AccountTest {
                 new Intent(context, LoadWebActivity.class).putExtra("weburl", "http://customer-service.example/serviceCenter/index.html")).setup().get();
         assertEquals("http://customer-service.example/serviceCenter/index.html", shadowOf((WebView) service.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertFalse(service.findViewById(R.id.share_btn).isShown());
+    }
+
+    @Test
+    public void sharedPageCopiesItsLink() {
+        ShareBean share = new ShareBean();
+        share.setShareUrl("http://invite.example/i/3");
+        LoadWebActivity page = Robolectric.buildActivity(LoadWebActivity.class, new Intent(context, LoadWebActivity.class)
+                .putExtra("weburl", "http://invite.example/banner.html").putExtra("shareBean", share)).setup().get();
+        tap(page, R.id.share_btn);
+        RecyclerView targets = page.findViewById(R.id.recyclerview);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1080, 600);
+        View copy = null;
+        for (int i = 0; i < targets.getChildCount(); i++)
+            if ("复制链接".equals(((TextView) targets.getChildAt(i).findViewById(R.id.tv_share)).getText().toString())) copy = targets.getChildAt(i);
+        tap(copy.findViewById(R.id.item_root_view));
+        assertEquals("http://invite.example/i/3", ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

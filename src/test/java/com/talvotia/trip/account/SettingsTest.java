@@ -52,6 +52,15 @@ public class SettingsTest extends AccountTest {
     }
 
     @Test
+    public void upToDateAppOffersNoUpdate() {
+        SettingsActivity settings = settings();
+        tap(settings, R.id.version_view);
+        settle();
+        assertFalse(settings.findViewById(R.id.tvSure).isShown());
+        assertEquals(null, settings.findViewById(R.id.version_btn));
+    }
+
+    @Test
     public void nicknameChangeReachesTheServer() {
         SettingsActivity settings = settings();
         tap(settings, R.id.nickname_view);
