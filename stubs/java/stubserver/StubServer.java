@@ -46,8 +46,11 @@ public class StubServer {
     static final List<Integer> REPAIR_FREE_CANCEL = Arrays.asList(0, 16, 17, 19), REPAIR_FEE_CANCEL = Arrays.asList(1, 10, 11, 12, 14);
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** How a route wraps its answer: ResultDto (UnifiedCallback), BaseResponse (ApiNetLisner), bare entity (CustomCallback). */
-    enum Style { RESULT, BASE, BARE }
+    /**
+     * How a route wraps its answer: ResultDto (UnifiedCallback), BaseResponse (ApiNetLisner), bare entity (CustomCallback),
+     * or not JSON at all (a Raw picture or stored object; no app log-in: object storage signs with its own Authorization).
+     */
+    enum Style { RESULT, BASE, BARE, RAW }
 
     interface Handler {
         Object handle(Req r);
@@ -87,6 +90,7 @@ public class StubServer {
         /** Every value of a repeated form or query parameter (a Retrofit @Field list). */
         final Map<String, List<String>> lists = new HashMap<>();
         JsonObject body = new JsonObject();
+        byte[] bytes;
         JsonObject user;
 
         String str(String name) {
@@ -138,6 +142,18 @@ public class StubServer {
         OrderRoutes.register(this);
         SiteRoutes.register(this);
         WalletRoutes.register(this);
+        AccountRoutes.register(this);
+    }
+
+    /** An answer that is not JSON (pictures, stored objects). */
+    static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     void route(String method, String path, Style style, boolean user, Handler handler) {
@@ -217,6 +233,26 @@ public class StubServer {
         for (JsonObject o : list("repairOrders"))
             if (o.get("orderNo").getAsString().equals(orderNo)) o.addProperty("status", CANCELLED);
         return true;
+    }
+
+    /** The SMS code last sent to phone, as its owner reads it. */
+    public synchronized String lastSmsCode(String phone) {
+        return AccountRoutes.code(this, "sms:" + phone);
+    }
+
+    /** The code the picture last served shows. */
+    public synchronized String lastImageCode() {
+        return AccountRoutes.code(this, "image");
+    }
+
+    /** The user finished the Alipay face check last started for them; false if none was started. */
+    public synchronized boolean markCertified(long userId) {
+        return AccountRoutes.markCertified(this, userId);
+    }
+
+    /** A copy of the state under key (e.g. "users"), for tests to check. */
+    public synchronized JsonElement state(String key) {
+        return data.has(key) ? data.get(key).deepCopy() : null;
     }
 
     // ---- handlers ----
@@ -458,18 +494,16 @@ public class StubServer {
             for (int i = 0; i < route.names.size(); i++) r.params.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
             Object result;
             synchronized (this) {
-                String token = ex.getRequestHeaders().getFirst("Authorization");
+                String token = route.style == Style.RAW ? null : ex.getRequestHeaders().getFirst("Authorization");
+                // a logged-out app sends an empty token, or (to the rider-api) its default one
+                if ("".equals(token) || "Just for Swagger Test,The userId is 1".equals(token)) token = null;
                 r.user = token == null ? null : findUser(token);
                 if (token != null && r.user == null) throw new ApiError(700, "登录已失效，请重新登录");
                 if (route.user && r.user == null) throw new ApiError(401, "请先登录");
                 result = route.handler.handle(r);
             }
-            if (result instanceof byte[]) {
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, ((byte[]) result).length);
-                ex.getResponseBody().write((byte[]) result);
-                ex.close();
-            } else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
+            if (route.style == Style.RAW) send(ex, (Raw) result);
+            else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));
             else send(ex, 200, envelope(200, "success", route.style == Style.BASE && result == null ? Boolean.TRUE : result));
         } catch (ApiError e) {
             System.out.println("[stub] " + path + " -> " + e.code + " " + e.getMessage());
@@ -490,7 +524,8 @@ public class StubServer {
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         putPairs(r, ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.bytes = ex.getRequestBody().readAllBytes();
+        String body = new String(r.bytes, StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r, body);
         if (type.startsWith("application/json") && !body.trim().isEmpty()) {
             r.body = JsonParser.parseString(body).getAsJsonObject();
@@ -525,6 +560,14 @@ public class StubServer {
         error.addProperty("msg", msg);
         o.add("error", error);
         return o;
+    }
+
+    private void send(HttpExchange ex, Raw raw) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        ex.getResponseHeaders().set("ETag", '"' + Integer.toHexString(Arrays.hashCode(raw.bytes)) + '"');
+        ex.sendResponseHeaders(200, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        ex.getResponseBody().write(raw.bytes);
+        ex.close();
     }
 
     private void send(HttpExchange ex, int status, JsonElement json) throws IOException {

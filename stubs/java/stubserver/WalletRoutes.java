@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -22,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Req;
@@ -30,26 +27,16 @@ import stubserver.StubServer.Req;
 public final class WalletRoutes {
     private static final String[][] BANKS = {{"6222", "工商银行", "ICBC"}, {"6228", "农业银行", "ABC"}, {"6217", "建设银行", "CCB"}};
     /** Seven-segment patterns of the digits, and the segments a..g as x, y, width, height. */
-    private static final int[] DIGITS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
-    private static final int[][] SEGMENTS = {{2, 0, 8, 2}, {10, 2, 2, 10}, {10, 14, 2, 10}, {2, 24, 8, 2}, {0, 14, 2, 10}, {0, 2, 2, 10}, {2, 12, 8, 2}};
 
     private WalletRoutes() {
     }
 
     static void register(StubServer s) {
-        s.data.add("codes", new JsonObject());
-        s.data.add("pictureCodes", new JsonObject());
         s.data.add("cardWithdrawals", new JsonArray());
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         for (JsonObject h : s.list("walletHistory")) if (!h.has("createTime"))
             h.addProperty("createTime", first.minusMonths(h.get("monthsAgo").getAsInt()).withDayOfMonth(h.get("day").getAsInt()) + " " + h.get("time").getAsString());
         // codes
-        s.route("GET", "api-user/v3.1/codes/image/image-verify-code/{key}", BARE, false, r -> picture(s, r.str("key")));
-        s.route("POST", "api-user/v3.1/codes/sms", BARE, false, r -> {
-            JsonElement code = s.data.getAsJsonObject("pictureCodes").remove(r.str("imageKey"));
-            if (code == null || !code.getAsString().equals(r.str("imageCode"))) throw new ApiError(400, "图形验证码错误");
-            return send(s, r.str("phoneNumber"));
-        });
         // user and balances
         s.route("GET", "api/user/info", RESULT, true, r -> userDetail(s, r));
         s.route("POST", "api/user/update", RESULT, true, r -> updateUser(s, r));
@@ -207,7 +194,7 @@ public final class WalletRoutes {
                 if (c.get("cardNo").getAsString().equals(no)) throw new ApiError(400, "该银行卡已绑定");
             check(s, r.str("reservePhone"), r.str("verifyCode"));
             JsonObject c = new JsonObject();
-            c.addProperty("id", nextId(s, "bankCards"));
+            c.addProperty("id", s.nextId("bankCards"));
             c.addProperty("userId", StubServer.userId(r));
             c.addProperty("cardNo", no);
             c.addProperty("bankName", bank(no)[1]);
@@ -275,7 +262,7 @@ public final class WalletRoutes {
             if (t == null || expired(t.get("expiryTime").getAsString())) throw new ApiError(404, "优惠券不存在或已过期");
             if (claimed(s, r, t.get("couponId").getAsString())) throw new ApiError(400, "您已领取过该优惠券");
             JsonObject uc = new JsonObject();
-            uc.addProperty("id", nextId(s, "userCoupons"));
+            uc.addProperty("id", s.nextId("userCoupons"));
             uc.addProperty("userId", StubServer.userId(r));
             uc.add("couponId", t.get("couponId"));
             uc.addProperty("used", false);
@@ -294,19 +281,12 @@ public final class WalletRoutes {
 
     /** The last SMS code sent to this phone number, or null. */
     public static String code(StubServer s, String phone) {
-        synchronized (s) {
-            JsonElement code = s.data.getAsJsonObject("codes").get(phone);
-            return code == null ? null : code.getAsString();
-        }
+        return s.lastSmsCode(phone);
     }
 
     /** The text of the picture code made last, or null. */
     public static String pictureCode(StubServer s) {
-        synchronized (s) {
-            String last = null;
-            for (Map.Entry<String, JsonElement> e : s.data.getAsJsonObject("pictureCodes").entrySet()) last = e.getValue().getAsString();
-            return last;
-        }
+        return s.lastImageCode();
     }
 
     public static String balance(StubServer s, long userId) {
@@ -342,8 +322,7 @@ public final class WalletRoutes {
     }
 
     static JsonObject userDetail(StubServer s, Req r) {
-        JsonObject o = r.user.deepCopy(), w = wallet(s, r);
-        o.remove("token");
+        JsonObject o = AccountRoutes.userView(s, r.user), w = wallet(s, r);
         for (String k : new String[]{"realname", "isSeparateUser", "bankNo", "bankName", "bankAccountName"}) if (w.has(k)) o.add(k, w.get(k));
         o.add("unlockBalance", w.get("unlockBalance"));
         int coupons = 0;
@@ -355,7 +334,7 @@ public final class WalletRoutes {
     private static Object updateUser(StubServer s, Req r) {
         String no = r.params.get("bankNo");
         if (no != null && !validCard(no)) throw new ApiError(400, "银行卡号格式错误");
-        for (String k : new String[]{"nickName", "headImage"}) if (r.params.get(k) != null) r.user.addProperty(k, r.params.get(k));
+        AccountRoutes.update(r);
         for (String k : new String[]{"bankNo", "bankName", "bankAccountName"}) if (r.params.get(k) != null) wallet(s, r).addProperty(k, r.params.get(k));
         return null;
     }
@@ -377,7 +356,7 @@ public final class WalletRoutes {
         BigDecimal amount = amount(r, wallet), left = balance(wallet).subtract(amount);
         wallet.addProperty("unlockBalance", left.toPlainString());
         JsonObject h = new JsonObject();
-        h.addProperty("id", nextId(s, "walletHistory"));
+        h.addProperty("id", s.nextId("walletHistory"));
         h.addProperty("userId", StubServer.userId(r));
         h.addProperty("trxType", "WITHDRAW");
         h.addProperty("amount", amount.negate().toPlainString());
@@ -405,46 +384,14 @@ public final class WalletRoutes {
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static long nextId(StubServer s, String key) {
-        long max = 0;
-        for (JsonObject o : s.list(key)) max = Math.max(max, o.get("id").getAsLong());
-        return max + 1;
-    }
-
     private static Object send(StubServer s, String phone) {
-        String code = s.randomDigits(6);
-        s.data.getAsJsonObject("codes").addProperty(phone, code);
-        System.out.println("[stub] sms code to " + phone + ": " + code);
-        return null;
+        return AccountRoutes.sms(s, phone, 6);
     }
 
     private static void check(StubServer s, String phone, String code) {
-        JsonElement sent = s.data.getAsJsonObject("codes").get(phone);
-        if (sent == null || !sent.getAsString().equals(code)) throw new ApiError(400, "验证码错误");
-        s.data.getAsJsonObject("codes").remove(phone);
+        AccountRoutes.checkSms(s, phone, code, 400);
     }
 
-    /** A new picture code for key, as a PNG of seven-segment digits. */
-    private static byte[] picture(StubServer s, String key) {
-        String code = s.randomDigits(4);
-        s.data.getAsJsonObject("pictureCodes").addProperty(key, code);
-        System.out.println("[stub] picture code " + key + ": " + code);
-        BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 80, 30);
-        g.setColor(java.awt.Color.DARK_GRAY);
-        for (int i = 0; i < code.length(); i++)
-            for (int k = 0; k < 7; k++)
-                if ((DIGITS[code.charAt(i) - '0'] >> k & 1) != 0) g.fillRect(8 + 18 * i + SEGMENTS[k][0], 2 + SEGMENTS[k][1], SEGMENTS[k][2], SEGMENTS[k][3]);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
 
     /** 16 to 19 digits passing the Luhn check. */
     private static boolean validCard(String no) {
