@@ -117,6 +117,8 @@ public class StubServer {
     final JsonObject data;
     /** Payments started with WeChat/Alipay and not yet confirmed, by order number. */
     private final Map<String, BigDecimal> pending = new HashMap<>();
+    /** What an area does when a payment notice for its order number arrives. */
+    final List<java.util.function.Consumer<String>> onPaid = new ArrayList<>();
 
     private StubServer(JsonObject data) {
         this.data = data;
@@ -131,9 +133,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        RentRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -201,6 +204,7 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNo) {
         if (pending.remove(orderNo) == null) return false;
         System.out.println("[stub] paid " + orderNo);
+        for (java.util.function.Consumer<String> hook : onPaid) hook.accept(orderNo);
         for (JsonObject o : list("mallOrders")) {
             if (!o.get("orderNo").getAsString().equals(orderNo)) continue;
             JsonObject repair = find("repairOrders", "mallOrderId", o.get("id").getAsLong());
