@@ -30,15 +30,6 @@ import stubserver.RentRoutes;
 /** Job 11: a typed cabinet code goes where the user's rent state leads. */
 public class CodeRouteTest extends RentTest {
 
-    private Intent typeCode(String scanType, String ueSn, String code) {
-        Intent start = new Intent(context, InputNumActivity.class).putExtra("scanType", scanType).putExtra("ueSn", ueSn);
-        Activity screen = Robolectric.buildActivity(InputNumActivity.class, start).setup().get();
-        ((EditText) screen.findViewById(R.id.etCodeNum)).setText(code);
-        screen.findViewById(R.id.rlOpenDoor).performClick();
-        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
     @Test
     public void notRentingOpensTheRentScreenForTheCabinet() {
         loginAs(2, "token-user-2");
@@ -69,16 +60,7 @@ public class CodeRouteTest extends RentTest {
     @Test
     public void paidWithoutBatteryTakesOneFromTheCabinet() {
         loginAs(2, "token-user-2");
-        JsonObject order = new JsonObject();
-        order.addProperty("id", 1);
-        order.addProperty("orderNo", "8000000000000001");
-        order.addProperty("userId", 2);
-        order.addProperty("kind", "rent");
-        order.addProperty("status", "PAID");
-        order.addProperty("packageRelationId", 7);
-        order.addProperty("deposit", 300.0);
-        order.addProperty("freeOrderNo", "");
-        RentRoutes.list(server, "rentOrders").add(order);
+        paidRentOrder(2);
         Intent next = typeCode("0", null, "CAB0001");
         assertEquals(EleOpenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B2000002", RentRoutes.rental(server, 2).get("ueSn").getAsString());

@@ -1,0 +1,82 @@
+package com.talvotia.trip.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvotia.trip.R;
+import com.talvotia.trip.activity.EleOpenActivity;
+import com.talvotia.trip.activity.RentBatteryActivity;
+import com.talvotia.trip.modev2.split_account.ui.activity.SelectCouponActivity;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.RentRoutes;
+
+/** Job 12: rent a battery at a cabinet: package, deposit or deposit-free, coupon, pay, the door opens. */
+public class RentBatteryTest extends RentTest {
+    private ActivityController<RentBatteryActivity> controller;
+    private RentBatteryActivity screen;
+
+    private void openAt(String cabinet) {
+        loginAs(2, "token-user-2");
+        controller = Robolectric.buildActivity(RentBatteryActivity.class, new Intent().putExtra("ele_num", cabinet)).setup();
+        screen = controller.get();
+        waitUntil(() -> text(R.id.tvSetMeal).startsWith("¥"));
+        settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = RentRoutes.list(server, "rentOrders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    /** Pays with Alipay and returns to the screen; the order is paid first where paid is true. */
+    private void payWithAlipay(boolean paid) {
+        click(screen, R.id.tvBtnRecharge);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent alipay = shadowOf(screen).getNextStartedActivity();
+        assertTrue(alipay.getDataString().startsWith("alipayqr://platformapi/startapp?saId=10000007&qrcode="));
+        if (paid) assertTrue(server.markPaid(lastOrder().get("orderNo").getAsString()));
+        controller.pause().resume();
+    }
+
+    @Test
+    public void paidRentOpensTheDoor() {
+        openAt("CAB0001");
+        click(screen, R.id.select_payment_amount_layout);
+        assertEquals("¥300.0", text(R.id.tvCash));
+        assertEquals("¥499.0", text(R.id.tvTotal));
+        click(screen, R.id.select_coupon_btn);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectCouponActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent()
+                .putExtra("couponId", "9001").putExtra("couponAmount", 10.0).putExtra("couponAmountName", "10.0"));
+        assertEquals("¥489.0", text(R.id.tvTotal));
+
+        payWithAlipay(true);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent door = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EleOpenActivity.class.getName(), door.getComponent().getClassName());
+        assertEquals("489.00", lastOrder().get("amount").getAsString());
+        JsonObject rental = RentRoutes.rental(server, 2);
+        assertEquals("B2000002", rental.get("ueSn").getAsString());
+        assertEquals(300.0, rental.get("deposit").getAsDouble(), 0);
+        assertEquals("rent", RentRoutes.record(server, "cabinetTasks", "id", door.getStringExtra("strId")).get("kind").getAsString());
+    }
+}
