@@ -17,6 +17,7 @@ import com.talvotia.trip.modev2.split_account.ui.activity.SelectCouponActivity;
 
 import java.math.BigDecimal;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -78,5 +79,64 @@ public class RentBatteryTest extends RentTest {
         assertEquals("B2000002", rental.get("ueSn").getAsString());
         assertEquals(300.0, rental.get("deposit").getAsDouble(), 0);
         assertEquals("rent", RentRoutes.record(server, "cabinetTasks", "id", door.getStringExtra("strId")).get("kind").getAsString());
+    }
+
+    @Test
+    public void balanceThatCoversTheRentPaysAtOnce() {
+        RentRoutes.record(server, "accounts", "userId", 2).addProperty("unlockBalance", 1000);
+        openAt("CAB0001");
+        click(screen, R.id.select_payment_amount_layout);
+        click(screen, R.id.tvBtnRecharge);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(ShadowToast.showedToast("余额支付成功"));
+        assertEquals(EleOpenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new BigDecimal("501.00"), RentRoutes.balance(server, 2));
+    }
+
+    @Test
+    public void unpaidAlipayLeavesNoRental() {
+        openAt("CAB0001");
+        click(screen, R.id.select_payment_amount_layout);
+        payWithAlipay(false);
+        waitUntil(() -> "交易失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未租赁", RentRoutes.rentState(server, 2));
+    }
+
+    @Test
+    public void depositFreeIsTheDefaultAndNeedsWeChat() {
+        openAt("CAB0001");
+        assertEquals("¥0.0", text(R.id.tvCash));
+        assertEquals("¥199.0", text(R.id.tvTotal));
+        click(screen, R.id.tvBtnRecharge);
+        waitUntil(() -> "需升级微信版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, RentRoutes.list(server, "wxScoreOrders").size());
+        assertEquals(0, RentRoutes.list(server, "rentOrders").size());
+    }
+
+    @Test
+    public void emptyCabinetKeepsThePaidOrderForAnother() {
+        RentRoutes.record(server, "accounts", "userId", 2).addProperty("unlockBalance", 1000);
+        openAt("CAB0003");
+        CodeRouteTest.Failures failures = new CodeRouteTest.Failures();
+        EventBus.getDefault().register(failures);
+        try {
+            click(screen, R.id.tvBtnRecharge);
+            waitUntil(() -> !failures.messages.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(failures);
+        }
+        assertEquals("[电柜暂无可用电池]", failures.messages.toString());
+        assertEquals("已支付未分电池", RentRoutes.rentState(server, 2));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void unknownCabinetOffersNoPackage() {
+        loginAs(2, "token-user-2");
+        screen = Robolectric.buildActivity(RentBatteryActivity.class, new Intent().putExtra("ele_num", "CAB9999")).setup().get();
+        settle();
+        click(screen, R.id.tvBtnRecharge);
+        assertEquals("暂无套餐,请联系客服添加套餐", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, RentRoutes.list(server, "rentOrders").size());
     }
 }

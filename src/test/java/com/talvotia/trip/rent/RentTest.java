@@ -56,7 +56,10 @@ public abstract class RentTest extends AppTest {
 
     /** Types a cabinet code on the manual entry screen (started with scanType and ueSn) and returns the screen it opens. */
     protected Intent typeCode(String scanType, String ueSn, String code) {
-        Intent start = new Intent(context, InputNumActivity.class).putExtra("scanType", scanType).putExtra("ueSn", ueSn);
+        return typeCode(new Intent(context, InputNumActivity.class).putExtra("scanType", scanType).putExtra("ueSn", ueSn), code);
+    }
+
+    protected Intent typeCode(Intent start, String code) {
         Activity screen = Robolectric.buildActivity(InputNumActivity.class, start).setup().get();
         ((EditText) screen.findViewById(R.id.etCodeNum)).setText(code);
         screen.findViewById(R.id.rlOpenDoor).performClick();
