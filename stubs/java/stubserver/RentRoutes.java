@@ -168,15 +168,15 @@ public final class RentRoutes {
         return out;
     }
 
-    /** The store's packages with their total (price plus deposit); a renewal (rent given) owes a deposit only if it has none. */
+    /** The store's packages with their total (price plus deposit); a renewal (rent given) owes a deposit only if the rental has none. */
     private JsonArray packageList(long storeId, JsonObject rent) {
         JsonArray out = new JsonArray();
         for (JsonObject p : s.list("batteryPackages")) {
             if (p.get("storeId").getAsLong() != storeId) continue;
             JsonObject v = p.deepCopy();
-            double deposit = p.get("deposit").getAsDouble();
+            double deposit = rent != null && rent.get("deposit").getAsDouble() > 0 ? 0 : p.get("deposit").getAsDouble();
             v.addProperty("packageTotalAmount", p.get("packagePrice").getAsDouble() + deposit);
-            v.addProperty("renewalDepositAmount", rent != null && rent.get("deposit").getAsDouble() > 0 ? 0 : deposit);
+            v.addProperty("renewalDepositAmount", deposit);
             out.add(v);
         }
         return out;

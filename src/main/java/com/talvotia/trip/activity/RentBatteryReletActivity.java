@@ -852,7 +852,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                     mPopupView.dismiss();
                 }
                 String appSet = SPUtils.getInstance().getString("AppSet");
-                if (StringUtils.isEmptys(appSet)) {
+                if (!StringUtils.isEmptys(appSet)) {
                     Gson gson = new Gson();
                     AppSetBean.QhcxAppSettingsBean appSetBean = gson.fromJson(appSet, AppSetBean.QhcxAppSettingsBean.class);
                     MessageCenterDialog messageCenterDialog = new MessageCenterDialog(mActivity, "套餐收费说明", appSetBean.getPackageChargeDesc(), false);

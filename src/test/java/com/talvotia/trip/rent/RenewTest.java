@@ -1,0 +1,77 @@
+package com.talvotia.trip.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvotia.trip.R;
+import com.talvotia.trip.activity.RentBatteryReletActivity;
+import com.talvotia.trip.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.RentRoutes;
+
+/** Job 15: renew the current rental with a package of its store. */
+public class RenewTest extends RentTest {
+    private ActivityController<RentBatteryReletActivity> controller;
+    private RentBatteryReletActivity screen;
+
+    @Before
+    public void open() {
+        loginAs(1, "token-user-1");
+        controller = Robolectric.buildActivity(RentBatteryReletActivity.class).setup();
+        screen = controller.get();
+        waitUntil(() -> text(R.id.tvTotal).startsWith("¥"));
+        settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = RentRoutes.list(server, "rentOrders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void renewingWithAlipayExtendsTheRental() {
+        RecyclerView packages = screen.findViewById(R.id.recycleView);
+        packages.measure(0, 0);
+        packages.layout(0, 0, 2000, 400);
+        packages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llWeek).performClick();
+        assertEquals("¥549.0", text(R.id.tvSetMeal));
+        assertEquals("¥0.0", text(R.id.tvCash));
+        assertEquals("¥549.0", text(R.id.tvTotal));
+        click(screen, R.id.tvBtnRecharge);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent alipay = shadowOf(screen).getNextStartedActivity();
+        assertTrue(alipay.getDataString().startsWith("alipayqr://"));
+        assertTrue(server.markPaid(lastOrder().get("orderNo").getAsString()));
+        controller.pause().resume();
+        waitUntil(screen::isFinishing);
+        assertEquals("续租成功", ShadowToast.getTextOfLatestToast());
+        JsonObject rental = RentRoutes.rental(server, 1);
+        assertEquals("2030-04-01", rental.get("endTime").getAsString().substring(0, 10));
+        assertEquals(8, rental.get("packageRelationId").getAsInt());
+    }
+
+    @Test
+    public void feeTipsShowTheCachedChargeRule() {
+        SPUtils.getInstance().put("AppSet", "{\"packageChargeDesc\":\"按套餐天数计费\"}");
+        click(screen, R.id.package_tips_btn);
+        assertEquals("按套餐天数计费", ((TextView) screen.findViewById(R.id.text)).getText().toString());
+    }
+}
