@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvotia.trip.R;
 import com.talvotia.trip.adapter.CommonAdapter;
 import com.talvotia.trip.base.BaseActivity;
 import com.talvotia.trip.event.RefreshMyRentEvent;
+import com.talvotia.trip.model.ItemBatteryInfo;
 import com.talvotia.trip.model.ItemRentTime;
 import com.talvotia.trip.model.ResultDto;
 import com.talvotia.trip.model.Visitable;
@@ -171,6 +173,52 @@ public class CommitRentActivity extends BaseActivity {
                 }
             }
         });
+        getGroupInfo();
+    }
+
+    /**
+     * Fills the battery group (name, model, count and the popup rows of its units), the rent periods and the
+     * agreement link.
+     */
+    private void getGroupInfo() {
+        ApiClient.getApiAdapter().getCodeInfo(groupCode).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+            @Override
+            public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "getCodeInfo");
+                if (response.body().getCode() != 200) {
+                    ToastUtils.showRespMsg(mActivity, response.body().getMessage());
+                    return;
+                }
+                JSONObject result = json.getJSONObject("result");
+                batteryName.setText(result.getString("brandName") + "(" + result.getString("groupModelName") + ")");
+                batteryModel.setText(result.getString("unitModelName"));
+                batteryNum.setText("数量: " + result.getString("num") + "只   >");
+                dealUrl = result.getString("dealUrl");
+                JSONArray times = result.getJSONArray("rentTimes");
+                for (int i = 0; i < times.size(); i++) {
+                    ItemRentTime time = new ItemRentTime();
+                    time.setId(times.getJSONObject(i).getLongValue("id"));
+                    time.setName(times.getJSONObject(i).getString("name"));
+                    models.add(time);
+                }
+                adapter.notifyDataSetChanged();
+                popbeans1.add(batteryInfo("类型", "编码", "型号"));
+                popbeans1.add(batteryInfo("组码", groupCode, result.getString("unitModelName")));
+                JSONArray units = result.getJSONArray("unitModels");
+                for (int i = 0; i < units.size(); i++) {
+                    popbeans1.add(batteryInfo("只码", units.getJSONObject(i).getString("code"), units.getJSONObject(i).getString("modelName")));
+                }
+                initPopwindow1();
+            }
+        });
+    }
+
+    private ItemBatteryInfo batteryInfo(String type, String code, String model) {
+        ItemBatteryInfo item = new ItemBatteryInfo();
+        item.setType(type);
+        item.setCode(code);
+        item.setModel(model);
+        return item;
     }
 
     private void initPopwindow1() {

@@ -125,7 +125,7 @@ public class PayActivity extends BaseActivity {
                 }
 
                 if (payType == 1) {
-                    if (!CheckOtherAppUtils.isWeixinAvilible(mActivity)) {
+                    if (!CheckOtherAppUtils.isAliPayAvilible(mActivity)) {
                         ToastUtils.showToastCentrally(mActivity, "您尚未安装支付宝,无法使用支付宝支付");
                         return;
                     }
