@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +26,12 @@ import com.talvotia.trip.R;
 import com.talvotia.trip.activity.ApplyServiceActivity;
 import com.talvotia.trip.activity.CommitRentActivity;
 import com.talvotia.trip.activity.InputCodeActivity;
+import com.talvotia.trip.activity.InputCodeActivity1;
 import com.talvotia.trip.activity.MyRentActivity;
 import com.talvotia.trip.activity.PayActivity;
 import com.talvotia.trip.activity.RentRecordActivity;
 import com.talvotia.trip.activity.SelectOldBatteryActivity;
+import com.talvotia.trip.activity.ShopBatteryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +93,8 @@ public class LegacyRentTest extends RentTest {
     public void rentAGroupWithAnOldBattery() {
         loginAs(2, "token-user-2");
         Activity input = Robolectric.buildActivity(InputCodeActivity.class).setup().get();
+        click(input, R.id.next_btn);
+        assertEquals("请输入电池识别码", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.input_et)).setText("G100000001");
         click(input, R.id.next_btn);
         Activity commit = Robolectric.buildActivity(CommitRentActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
@@ -223,5 +228,27 @@ public class LegacyRentTest extends RentTest {
         Activity shown = Robolectric.buildActivity(MyRentActivity.class, old).setup().get();
         waitUntil(() -> text(shown, R.id.rent_status).equals("已完成(退回)"));
         assertNull(shadowOf(shown).getNextStartedActivity());
+    }
+
+    @Test
+    public void typedStandByGroupForAnOrderAwaitingReplacement() {
+        order(501).addProperty("status", 41);
+        MyRentActivity screen = myRent(1, "token-user-1");
+        assertEquals("待更换", text(screen, R.id.rent_status));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.scan_mendian).getVisibility());
+        Activity input = Robolectric.buildActivity(InputCodeActivity1.class).setup().get();
+        ((EditText) input.findViewById(R.id.input_et)).setText("G100000001");
+        click(input, R.id.next_btn);
+        waitUntil(() -> text(screen, R.id.rent_status).equals("售后中"));
+        assertEquals("G100000001", order(501).get("tempGroupCode").getAsString());
+    }
+
+    @Test
+    public void shopBatteriesListsTheStorePackages() {
+        loginAs(1, "token-user-1");
+        Activity shop = Robolectric.buildActivity(ShopBatteryActivity.class, new Intent().putExtra("storeId", 11L)).setup().get();
+        ListView list = shop.findViewById(R.id.list_view);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("电池租赁 | 48V 20AH 月租 30天  ¥199.00  已售1", list.getAdapter().getItem(0));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.BatteryInfoActivity;
 import com.talvotia.trip.activity.LookBatteryActivity;
+import com.talvotia.trip.activity.RentBatteryReletActivity;
 import com.talvotia.trip.activity.SearchBluetoothActivity;
 import com.talvotia.trip.base.AppConfig;
 
@@ -47,6 +48,9 @@ public class MyBatteryTest extends RentTest {
         assertEquals("2024-01-01 08:00:00", text(screen, R.id.tvCreatTime));
         assertEquals("2030-01-01 08:00:00", text(screen, R.id.tvEndTime));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_toolbar_right).getVisibility());
+        cachedUser();
+        click(screen, R.id.rlRelet);
+        assertEquals(RentBatteryReletActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

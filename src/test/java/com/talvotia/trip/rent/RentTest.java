@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.InputNumActivity;
+import com.talvotia.trip.util.SPUtils;
 
 import com.talvotia.trip.AppTest;
 
@@ -79,5 +80,10 @@ public abstract class RentTest extends AppTest {
         order.addProperty("deposit", 300.0);
         order.addProperty("freeOrderNo", "");
         RentRoutes.list(server, "rentOrders").add(order);
+    }
+
+    /** The user's details as the home screen caches them: verified, on a battery package. */
+    protected static void cachedUser() {
+        SPUtils.getInstance().put("userInfojson", "{\"certifyResult\":3,\"packageType\":1,\"orderStatus\":0}");
     }
 }

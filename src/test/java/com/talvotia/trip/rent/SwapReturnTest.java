@@ -22,7 +22,6 @@ import com.talvotia.trip.activity.EleOpenReturnActivity;
 import com.talvotia.trip.activity.LeaveActivity;
 import com.talvotia.trip.activity.LeaveOpenReturnActivity;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
-import com.talvotia.trip.util.SPUtils;
 import com.talvotia.trip.zxing.android.ScanCodeActivity;
 
 import java.time.LocalDateTime;
@@ -45,7 +44,7 @@ public class SwapReturnTest extends RentTest {
     @Before
     public void renter() {
         loginAs(1, "token-user-1");
-        SPUtils.getInstance().put("userInfojson", "{\"id\":1,\"certifyResult\":1,\"packageType\":1}");
+        cachedUser();
     }
 
     private static String text(Activity screen, int id) {
@@ -81,7 +80,16 @@ public class SwapReturnTest extends RentTest {
 
     @Test
     public void returnRefundsTheDeposit() {
-        Activity screen = Robolectric.buildActivity(EleOpenReturnActivity.class, typeCode("1", "B1000001", "CAB0001")).setup().get();
+        Activity info = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+        waitUntil(() -> text(info, R.id.tvBatteryNum).equals("B1000001"));
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(info, R.id.rlReturnBattery);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        Activity scanner = Robolectric.buildActivity(ScanCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        scanner.findViewById(R.id.llHandeInput).performClick();
+        Intent door = typeCode(shadowOf(scanner).getNextStartedActivity(), "CAB0001");
+        assertEquals("B1000001", door.getStringExtra("returnUeSn"));
+        Activity screen = Robolectric.buildActivity(EleOpenReturnActivity.class, door).setup().get();
         nextPoll();
         assertEquals(View.GONE, screen.findViewById(R.id.rlBack).getVisibility());
         nextPoll();
