@@ -55,7 +55,7 @@ public class RenewTest extends RentTest {
         assertEquals("¥549.0", text(R.id.tvSetMeal));
         assertEquals("¥0.0", text(R.id.tvCash));
         assertEquals("¥549.0", text(R.id.tvTotal));
-        click(screen, R.id.tvBtnRecharge);
+        tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent alipay = shadowOf(screen).getNextStartedActivity();
         assertTrue(alipay.getDataString().startsWith("alipayqr://"));

@@ -49,7 +49,7 @@ public class RentBatteryTest extends RentTest {
 
     /** Pays with Alipay and returns to the screen; the order is paid first where paid is true. */
     private void payWithAlipay(boolean paid) {
-        click(screen, R.id.tvBtnRecharge);
+        tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent alipay = shadowOf(screen).getNextStartedActivity();
         assertTrue(alipay.getDataString().startsWith("alipayqr://platformapi/startapp?saId=10000007&qrcode="));
@@ -86,7 +86,7 @@ public class RentBatteryTest extends RentTest {
         RentRoutes.record(server, "accounts", "userId", 2).addProperty("unlockBalance", 1000);
         openAt("CAB0001");
         click(screen, R.id.select_payment_amount_layout);
-        click(screen, R.id.tvBtnRecharge);
+        tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(ShadowToast.showedToast("余额支付成功"));
         assertEquals(EleOpenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -107,7 +107,7 @@ public class RentBatteryTest extends RentTest {
         openAt("CAB0001");
         assertEquals("¥0.0", text(R.id.tvCash));
         assertEquals("¥199.0", text(R.id.tvTotal));
-        click(screen, R.id.tvBtnRecharge);
+        tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> "需升级微信版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, RentRoutes.list(server, "wxScoreOrders").size());
         assertEquals(0, RentRoutes.list(server, "rentOrders").size());
@@ -120,7 +120,7 @@ public class RentBatteryTest extends RentTest {
         CodeRouteTest.Failures failures = new CodeRouteTest.Failures();
         EventBus.getDefault().register(failures);
         try {
-            click(screen, R.id.tvBtnRecharge);
+            tapPay(screen, R.id.tvBtnRecharge);
             waitUntil(() -> !failures.messages.isEmpty());
         } finally {
             EventBus.getDefault().unregister(failures);
@@ -135,7 +135,7 @@ public class RentBatteryTest extends RentTest {
         loginAs(2, "token-user-2");
         screen = Robolectric.buildActivity(RentBatteryActivity.class, new Intent().putExtra("ele_num", "CAB9999")).setup().get();
         settle();
-        click(screen, R.id.tvBtnRecharge);
+        tapPay(screen, R.id.tvBtnRecharge);
         assertEquals("暂无套餐,请联系客服添加套餐", ShadowToast.getTextOfLatestToast());
         assertEquals(0, RentRoutes.list(server, "rentOrders").size());
     }

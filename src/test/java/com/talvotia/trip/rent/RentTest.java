@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.talvotia.trip.AppTest;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.InputNumActivity;
+import com.talvotia.trip.network.ApiClient;
+import com.talvotia.trip.network.ApiClientNew;
 import com.talvotia.trip.util.SPUtils;
 
-import com.talvotia.trip.AppTest;
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -19,25 +24,29 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import retrofit2.Retrofit;
+
 import stubserver.RentRoutes;
 
 /**
- * The rental screens' tests: answers reach the screens on the main thread as on the phone, and the cabinet's voice
- * prompts are media the phone can play.
+ * The rental screens' tests: answers reach the screens on the main thread as on the phone, the cabinet's voice
+ * prompts are media the phone can play; and the steps of a user the tests share.
  */
 public abstract class RentTest extends AppTest {
 
-    static {
-        // Retrofit calls back on the main thread only where it finds Android ("Dalvik"); on the JVM it would answer on
-        // OkHttp's threads, where the screens' toasts fail. It picks its platform once, here.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
+    /**
+     * On the phone Retrofit answers on the main thread; on the JVM it would answer on OkHttp's threads, where the
+     * screens' toasts fail. Both clients' Retrofit gets the main thread as its executor.
+     */
+    @Before
+    public void answersOnTheMainThread() throws Exception {
+        ApiClient.getApiAdapter();
+        ApiClientNew.getApiAdapter();
+        Handler main = new Handler(Looper.getMainLooper());
+        for (Class<?> client : new Class<?>[]{ApiClient.class, ApiClientNew.class}) {
+            Field adapter = client.getDeclaredField("imAdapter");
+            adapter.setAccessible(true);
+            adapter.set(null, ((Retrofit) adapter.get(null)).newBuilder().callbackExecutor(main::post).build());
         }
     }
 
@@ -53,6 +62,16 @@ public abstract class RentTest extends AppTest {
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a pay button, which lets one tap a second through (Utils.isFastClick): the user has read the screen first. */
+    protected static void tapPay(Activity screen, int id) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(screen, id);
     }
 
     /** Types a cabinet code on the manual entry screen (started with scanType and ueSn) and returns the screen it opens. */
