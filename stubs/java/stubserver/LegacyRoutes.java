@@ -26,9 +26,10 @@ class LegacyRoutes {
         });
     }
 
+    /** A warehouse group, else a rentable group (RentRoutes). */
     private static JsonObject group(StubServer s, String code) {
-        for (JsonObject g : s.list("batteryGroups")) if (g.get("code").getAsString().equals(code)) return g;
-        throw new StubServer.ApiError(404, "电池组不存在");
+        for (JsonObject g : s.list("storageGroups")) if (g.get("code").getAsString().equals(code)) return g;
+        return RentRoutes.groupInfo(s, code);
     }
 
     /** A scanned group code joins the caller's list once, if the system knows it and it is not stored yet. */

@@ -53,6 +53,7 @@ public class OrderRoutes {
 
     /** Refunds what the caller paid for orders that never got a battery (status 5) to the account balance. */
     private static Object refund(StubServer s, Req r) {
+        if (RentRoutes.rental(s, userId(r)) != null) return RentRoutes.refund(s, r);
         BigDecimal back = BigDecimal.ZERO;
         for (JsonObject o : s.list("batteryRentOrders")) {
             if (owner(o) != userId(r) || o.get("orderStatus").getAsInt() != 5) continue;
@@ -71,13 +72,13 @@ public class OrderRoutes {
 
     /** The user record as the app reads it, with the state of the battery rental. */
     private static Object currentUser(StubServer s, Req r) {
-        JsonObject u = WalletRoutes.userDetail(s, r), rental = rental(s, userId(r));
+        JsonObject u = WalletRoutes.userDetail(s, r);
         u.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
         if (!u.has("ebikeStoreEntity")) u.add("ebikeStoreEntity", StubServer.map("depositAmount", "0.00"));
         boolean paidNoBattery = false;
         for (JsonObject o : s.list("batteryRentOrders")) paidNoBattery |= owner(o) == userId(r) && o.get("orderStatus").getAsInt() == 5;
-        u.addProperty("rentOrderStatus", rental != null ? (LocalDateTime.now().isAfter(time(rental, "endTime")) ? "逾期未归还" : "租赁中")
-                : paidNoBattery ? "已支付未分电池" : "未租赁");
+        String state = RentRoutes.rentState(s, userId(r));
+        u.addProperty("rentOrderStatus", state.equals("未租赁") && paidNoBattery ? "已支付未分电池" : state);
         return u;
     }
 
@@ -147,6 +148,7 @@ public class OrderRoutes {
 
     private static Object task(StubServer s, Req r) {
         JsonObject t = s.find("cabinetTasks", "id", r.lng("taskId"));
+        if (t != null && t.has("kind")) return RentRoutes.pollTask(s, r);
         if (t == null || owner(t) != userId(r)) throw new ApiError(404, "任务不存在");
         JsonObject view = new JsonObject();
         view.add("status", t.get("status"));

@@ -124,6 +124,8 @@ public class StubServer {
     final JsonObject data;
     /** Payments started with WeChat/Alipay and not yet confirmed, by order number. */
     private final Map<String, BigDecimal> pending = new HashMap<>();
+    /** What an area does when a payment notice for its order number arrives. */
+    final List<java.util.function.Consumer<String>> onPaid = new ArrayList<>();
 
     private StubServer(JsonObject data) {
         this.data = data;
@@ -143,6 +145,7 @@ public class StubServer {
         SiteRoutes.register(this);
         WalletRoutes.register(this);
         AccountRoutes.register(this);
+        RentRoutes.register(this);
     }
 
     /** An answer that is not JSON (pictures, stored objects). */
@@ -224,6 +227,7 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNo) {
         if (pending.remove(orderNo) == null) return false;
         System.out.println("[stub] paid " + orderNo);
+        for (java.util.function.Consumer<String> hook : onPaid) hook.accept(orderNo);
         for (JsonObject o : list("mallOrders")) {
             if (!o.get("orderNo").getAsString().equals(orderNo)) continue;
             JsonObject repair = find("repairOrders", "mallOrderId", o.get("id").getAsLong());
