@@ -53,13 +53,13 @@ public class OrderRoutes {
 
     /** Refunds what the caller paid for orders that never got a battery (status 5) to the account balance. */
     private static Object refund(StubServer s, Req r) {
-        if (RentRoutes.rental(s, userId(r)) != null) return RentRoutes.refund(s, r);
         BigDecimal back = BigDecimal.ZERO;
         for (JsonObject o : s.list("batteryRentOrders")) {
             if (owner(o) != userId(r) || o.get("orderStatus").getAsInt() != 5) continue;
             back = back.add(o.get("actualAmount").getAsBigDecimal());
             o.addProperty("orderStatus", 3);
         }
+        if (back.signum() == 0 && RentRoutes.rental(s, userId(r)) != null) return RentRoutes.refund(s, r);
         if (back.signum() == 0) throw new ApiError(400, "没有可退款的订单");
         r.user.addProperty("balance", balance(r.user).add(back).toPlainString());
         System.out.println("[stub] refunded " + back + " to user " + userId(r));
