@@ -85,6 +85,8 @@ public class StubServer {
         final Map<String, String> params = new HashMap<>();
         JsonObject body = new JsonObject();
         JsonObject user;
+        /** The request body as sent (multipart uploads are read from it). */
+        String raw = "";
 
         String str(String name) {
             String v = params.get(name);
@@ -131,9 +133,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        MallRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -460,6 +463,7 @@ public class StubServer {
         Req r = new Req();
         putPairs(r.params, ex.getRequestURI().getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.raw = body;
         if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r.params, body);
         if (type.startsWith("application/json") && !body.trim().isEmpty()) {
             r.body = JsonParser.parseString(body).getAsJsonObject();
@@ -473,7 +477,8 @@ public class StubServer {
         if (pairs == null || pairs.isEmpty()) return;
         for (String pair : pairs.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            // A repeated key (a List parameter) keeps every value, joined by commas.
+            if (eq > 0) params.merge(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"), (a, b) -> a + "," + b);
         }
     }
 

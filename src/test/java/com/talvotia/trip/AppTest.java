@@ -22,6 +22,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    // Retrofit hands answers to the main looper only on "Dalvik"; elsewhere it calls back on OkHttp's threads.
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
     protected Context context;
 
