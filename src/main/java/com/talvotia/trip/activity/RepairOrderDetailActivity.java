@@ -194,7 +194,7 @@ public class RepairOrderDetailActivity extends BaseActivity {
             case R.id.pay_btn:
                 // Stops here with a toast when the check fails. Otherwise the order is paid with
                 // the current payType.
-                if ((payType == 0 && !CheckOtherAppUtils.isWeixinAvilible(mActivity)) || (payType == 1 && !CheckOtherAppUtils.isWeixinAvilible(mActivity))) {
+                if ((payType == 0 && !CheckOtherAppUtils.isWeixinAvilible(mActivity)) || (payType == 1 && !CheckOtherAppUtils.isAliPayAvilible(mActivity))) {
                     ToastUtils.showToastCentrally(mActivity, (payType == 0 ? "您尚未安装微信,无法使用微信支付" : "您尚未安装支付宝,无法使用支付宝支付"));
                 } else {
                     payOrder();

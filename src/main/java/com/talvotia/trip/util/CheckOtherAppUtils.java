@@ -14,4 +14,14 @@ public class CheckOtherAppUtils {
             return false;
         }
     }
+
+    /** True when the Alipay app is installed. */
+    public static boolean isAliPayAvilible(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -35,11 +35,30 @@ public class ShopsTest extends MallTest {
         assertEquals("4.5分", text(row(list, 0), R.id.score));
         assertEquals("Repair Point North", text(row(list, 1), R.id.shop_name));
 
-        row(list, 0).performClick();
+        click(row(list, 0));
         Intent next = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11L, next.getLongExtra("storeId", 0));
         assertEquals("深圳市", next.getStringExtra("cityName"));
+    }
+
+    @Test
+    public void searchGoodsNearMe() {
+        loginAs(1, "token-user-1");
+        placeAt(22.5400, 113.9340, "广东省", "深圳市", "南山区");
+        IndexFragment2 home = host(new IndexFragment2());
+        RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TextView search = home.getView().findViewById(R.id.search_et);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+
+        search.setText("holder");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView goods = row(list, 0).findViewById(R.id.goods_recycler_view);
+        assertEquals("Phone holder", text(row(goods, 0), R.id.goods_name));
+        assertEquals("¥ 15.50", text(row(goods, 0), R.id.goods_price));
     }
 
     private ShopActivity openShop() {
@@ -53,7 +72,7 @@ public class ShopsTest extends MallTest {
     }
 
     private static void tap(ShopActivity shop, int goodsRow, int button) {
-        row(shop.findViewById(R.id.recycler_view2), goodsRow).findViewById(button).performClick();
+        click(row(shop.findViewById(R.id.recycler_view2), goodsRow).findViewById(button));
         settle();
     }
 
@@ -77,9 +96,9 @@ public class ShopsTest extends MallTest {
         tap(shop, 0, R.id.minus_btn);
         assertEquals("31.00", text(shop.getWindow().getDecorView(), R.id.total_price));
         assertEquals(View.GONE, row(goods, 0).findViewById(R.id.goods_num).getVisibility());
-        assertEquals("31.00", Carts.total(11));
+        assertEquals("31.00", Api.cartTotal(11));
 
-        shop.findViewById(R.id.jiesuan_btn).performClick();
+        click(shop.findViewById(R.id.jiesuan_btn));
         assertEquals(CommitOrderActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -88,28 +107,28 @@ public class ShopsTest extends MallTest {
         ShopActivity shop = openShop();
         tap(shop, 1, R.id.plus_btn);
         tap(shop, 2, R.id.plus_btn);
-        shop.findViewById(R.id.cart_view).performClick();
+        click(shop.findViewById(R.id.cart_view));
         settle();
         View sheet = shadowOf((android.app.Application) context).getLatestPopupWindow().getContentView();
         RecyclerView lines = sheet.findViewById(R.id.recycler_view);
         assertEquals("Rain cover", text(row(lines, 1), R.id.goods_name));
-        row(lines, 1).findViewById(R.id.plus_btn).performClick();
+        click(row(lines, 1).findViewById(R.id.plus_btn));
         settle();
         assertEquals("2", text(row(lines, 1), R.id.goods_num));
         assertEquals("93.50", text(sheet, R.id.total_price));
         assertEquals("2", text(row(shop.findViewById(R.id.recycler_view2), 2), R.id.goods_num));
 
-        sheet.findViewById(R.id.clear_cart_btn).performClick();
+        click(sheet.findViewById(R.id.clear_cart_btn));
         settle();
         assertEquals(View.GONE, shop.findViewById(R.id.cart_num_view).getVisibility());
         assertEquals("0.00", text(shop.getWindow().getDecorView(), R.id.total_price));
-        assertEquals("0.00", Carts.total(11));
+        assertEquals("0.00", Api.cartTotal(11));
     }
 
     @Test
     public void anEmptyCartIsNotCheckedOut() {
         ShopActivity shop = openShop();
-        shop.findViewById(R.id.jiesuan_btn).performClick();
+        click(shop.findViewById(R.id.jiesuan_btn));
         assertEquals("购物车为空,请先选择商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(shop).getNextStartedActivity());
     }
