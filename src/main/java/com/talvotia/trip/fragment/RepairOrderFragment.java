@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talvotia.trip.R;
+import com.talvotia.trip.activity.RepairOrderDetailActivity;
 import com.talvotia.trip.activity.RepaireEvaluateActivity;
 import com.talvotia.trip.adapter.CommonAdapter;
 import com.talvotia.trip.base.BaseLazyFragment2;
@@ -109,8 +110,7 @@ public class RepairOrderFragment extends BaseLazyFragment2 {
                 confirmOrder();
             }
         };
-        // Only the evaluate button starts a screen. Any other click just records the position and
-        // orderId.
+        // The row opens the order's detail and the evaluate button the rating screen.
         adapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,6 +118,12 @@ public class RepairOrderFragment extends BaseLazyFragment2 {
                 ItemRepairOrder order = (ItemRepairOrder) models.get(p);
                 orderId = order.getId();
                 switch (v.getId()) {
+                    case R.id.root_view:
+                        intent = new Intent(mActivity, RepairOrderDetailActivity.class);
+                        intent.putExtra("orderId", orderId);
+                        intent.putExtra("orderStatusStr", order.getOrderStatusStr());
+                        startActivity(intent);
+                        break;
                     case R.id.tvEvaluate:
                         intent = new Intent(mActivity, RepaireEvaluateActivity.class);
                         intent.putExtra("orderId", orderId);
