@@ -117,6 +117,12 @@ public class RepairerMapActivity extends BaseActivity implements  GeocodeSearch.
         orderId = getIntent().getLongExtra("orderId",0);
 
     }
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     /**
      * Cancels the timer and nulls it, so a repeated call does nothing.
      */

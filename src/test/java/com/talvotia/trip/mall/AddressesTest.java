@@ -66,7 +66,7 @@ public class AddressesTest extends MallTest {
         type(add, R.id.tv_finalAddress, "粤海街道5号");
         click(add.findViewById(R.id.btn_submit));
         waitUntil(add::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存成功"));
         JSONObject added = addresses().getJSONObject(2);
         assertEquals("南山区", added.getString("areaName"));
         assertEquals(22.56, added.getDoubleValue("lat"), 1e-6);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.trip.AppTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -58,10 +60,16 @@ public abstract class MallTest extends AppTest {
         }
     }
 
-    /** Lets ButterKnife's click guard re-enable itself (it is static and would block the next test's first click). */
+    /**
+     * Lets ButterKnife's click guard re-enable itself (it is static and would block the next test's first click), and
+     * gives the next test a fresh EventBus: this test's screens stay subscribed to the old one and would answer its events.
+     */
     @After
-    public void idle() {
+    public void idle() throws ReflectiveOperationException {
         ShadowLooper.idleMainLooper();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The phone's last fix is here, in this province, city and district. */

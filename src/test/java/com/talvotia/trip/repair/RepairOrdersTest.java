@@ -38,6 +38,7 @@ import com.talvotia.trip.view.StarBar;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,12 +101,13 @@ public class RepairOrdersTest extends MallTest {
         Intent toMap = shadowOf(screen).getNextStartedActivity();
         assertEquals(RepairerMapActivity.class.getName(), toMap.getComponent().getClassName());
         placeAt(22.5400, 113.9340, "广东省", "深圳市", "南山区");
-        RepairerMapActivity map = open(RepairerMapActivity.class, toMap);
-        AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
+        ActivityController<RepairerMapActivity> controller = Robolectric.buildActivity(RepairerMapActivity.class, toMap).setup();
+        AMap amap = ((MapView) controller.get().findViewById(R.id.map)).getMap();
         waitUntil(() -> amap.getMapScreenMarkers().size() == 2);
         LatLng repairman = amap.getMapScreenMarkers().get(1).getPosition();
         assertEquals(22.5431, repairman.latitude, 1e-9);
         assertEquals(113.9402, repairman.longitude, 1e-9);
+        controller.pause().stop().destroy();
     }
 
     @Test
