@@ -92,6 +92,8 @@ public class StubServer {
         JsonObject body = new JsonObject();
         byte[] bytes;
         JsonObject user;
+        /** The request body as sent (multipart uploads are read from it). */
+        String raw = "";
 
         String str(String name) {
             String v = params.get(name);
@@ -146,6 +148,7 @@ public class StubServer {
         WalletRoutes.register(this);
         AccountRoutes.register(this);
         RentRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** An answer that is not JSON (pictures, stored objects). */
@@ -530,6 +533,7 @@ public class StubServer {
         putPairs(r, ex.getRequestURI().getRawQuery());
         r.bytes = ex.getRequestBody().readAllBytes();
         String body = new String(r.bytes, StandardCharsets.UTF_8), type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.raw = body;
         if (type.startsWith("application/x-www-form-urlencoded")) putPairs(r, body);
         if (type.startsWith("application/json") && !body.trim().isEmpty()) {
             r.body = JsonParser.parseString(body).getAsJsonObject();
@@ -545,7 +549,8 @@ public class StubServer {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             String name = URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            r.params.put(name, value);
+            // A repeated key (a List parameter) keeps every value: joined by commas, and one by one in lists.
+            r.params.merge(name, value, (a, b) -> a + "," + b);
             r.lists.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
         }
     }
