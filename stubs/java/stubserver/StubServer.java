@@ -117,6 +117,8 @@ public class StubServer {
     final JsonObject data;
     /** Payments started with WeChat/Alipay and not yet confirmed, by order number. */
     private final Map<String, BigDecimal> pending = new HashMap<>();
+    /** Called with the order number of each payment markPaid confirms, after the built-in orders are updated. */
+    final List<java.util.function.Consumer<String>> onPaid = new ArrayList<>();
 
     private StubServer(JsonObject data) {
         this.data = data;
@@ -131,9 +133,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        BikeRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -209,6 +212,7 @@ public class StubServer {
         }
         for (JsonObject o : list("repairOrders"))
             if (o.get("orderNo").getAsString().equals(orderNo)) o.addProperty("status", CANCELLED);
+        onPaid.forEach(h -> h.accept(orderNo));
         return true;
     }
 

@@ -22,6 +22,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // Retrofit hands answers to the main looper, as on a phone, only on a VM it takes for Android's.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
     protected Context context;
 
@@ -45,7 +50,7 @@ public abstract class AppTest {
         SPUtils.getInstance().put("login_flag", true);
     }
 
-    /** Idles the main looper until the condition holds (the server's answers arrive on OkHttp's threads). */
+    /** Idles the main looper until the condition holds (the server's answers arrive through it). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
