@@ -3,6 +3,7 @@ package com.talvotia.trip.bike;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.talvotia.trip.AppTest;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.fragment.VehicleFragment;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +32,12 @@ import stubserver.BikeRoutes;
 
 /** Helpers of the e-bike screen tests. */
 abstract class BikeTest extends AppTest {
+
+    /** Runs what the last tap posted, so that the next test's taps are taken even after a failure. */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The next activity the screen started of the given class (others started before it are skipped). */
     static Intent next(Activity from, Class<?> screen) {
@@ -49,6 +58,24 @@ abstract class BikeTest extends AppTest {
             if (t != null) out.add(t.getText().toString());
         }
         return out;
+    }
+
+    /** A tap; the looper then runs what it posted (ButterKnife takes no second tap until then). */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void click(View parent, int id) {
+        click(parent.findViewById(id));
+    }
+
+    void grant(String... permissions) {
+        shadowOf((Application) context).grantPermissions(permissions);
     }
 
     static String toast() {
@@ -89,7 +116,7 @@ abstract class BikeTest extends AppTest {
     MainV2Activity bikeTab() {
         MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();
         settle();
-        main.findViewById(com.talvotia.trip.R.id.rb_tab_two).performClick();
+        click(main, com.talvotia.trip.R.id.rb_tab_two);
         settle();
         return main;
     }

@@ -1,17 +1,23 @@
 package com.talvotia.trip.bike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.trip.R;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
+import com.talvotia.trip.modev2.vehicle.ui.activity.SearchAddressActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.SelectAddressActivity;
+import com.talvotia.trip.modev2.vehicle.ui.activity.VehicleDetailsActivity;
+import com.talvotia.trip.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,18 +33,45 @@ public class BikesNearPlaceTest extends BikeTest {
         places(place("江南大道站", "杭州市", 30.2101, 120.2102), place("近江", "杭州市", 30.2290, 120.2100), place("望江门", "杭州市", 30.2499, 120.2101));
         MainV2Activity main = bikeTab();
         View tab = bikes(main);
-        tab.findViewById(R.id.location_btn).performClick();
+        click(tab, R.id.location_btn);
         Intent pick = next(main, SelectAddressActivity.class);
         SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, pick).setup().get();
         settle();
         RecyclerView pois = select.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("望江门", "近江"), column(pois, R.id.title_address));
-        pois.getChildAt(1).findViewById(R.id.root_view).performClick();
+        click(pois.getChildAt(1).findViewById(R.id.root_view));
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         settle();
         assertEquals("近江", text(tab, R.id.current_location_tv));
         RecyclerView bikes = tab.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("滨江租车门店", "西湖租车门店", "西湖租车门店"), column(bikes, R.id.storeName));
         assertEquals(Arrays.asList("1", "2", "1"), column(bikes, R.id.surplusNum));
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(bikes.getChildAt(0));
+        Intent details = next(main, VehicleDetailsActivity.class);
+        assertEquals("S48", details.getStringExtra("specCode"));
+        assertEquals(32, details.getIntExtra("storeId", 0));
+    }
+
+    @Test
+    public void searchingAPlaceInTheCityListsTheBikesNearIt() {
+        loginAs(2, "token-user-2");
+        places(place("江南广场", "杭州市", 30.2050, 120.2150), place("人民广场", "上海市", 31.2300, 121.4700), place("望江门", "杭州市", 30.2499, 120.2101));
+        MainV2Activity main = bikeTab();
+        View tab = bikes(main);
+        click(tab, R.id.location_btn);
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, next(main, SelectAddressActivity.class)).setup().get();
+        click(select, R.id.search_btn);
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, next(select, SearchAddressActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.screen_et)).setText("广场");
+        settle();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("江南广场"), column(found, R.id.title_address));
+        click(found.getChildAt(0));
+        settle();
+        assertTrue(search.isFinishing() && select.isFinishing());
+        assertEquals("江南广场", text(tab, R.id.current_location_tv));
+        assertEquals(Arrays.asList("滨江租车门店", "西湖租车门店", "西湖租车门店"), column(tab.findViewById(R.id.recyclerView), R.id.storeName));
+        assertEquals("[\"江南广场\"]", SPUtils.getInstance().getString("SearchAddressRecordsJson"));
     }
 }

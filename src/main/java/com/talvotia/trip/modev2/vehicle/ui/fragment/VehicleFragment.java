@@ -138,6 +138,7 @@ public class VehicleFragment extends BaseMVPFragment implements OnRefreshListene
         super.onViewCreated(view, savedInstanceState);
         mPresenter = new VehiclePresenter(this);
         mPresenter.onStart();
+        mPresenter.showCurrentUserDetail();
         setRefreshListener();
         // Location starts after the adapter is set up, so an early fix finds the list ready.
         setCurrentLocationLatLng();
