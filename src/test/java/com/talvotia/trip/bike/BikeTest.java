@@ -14,16 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talvotia.trip.AppTest;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.fragment.VehicleFragment;
+import com.talvotia.trip.network.ApiClientNew;
+import com.talvotia.trip.util.SPUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,6 +114,15 @@ abstract class BikeTest extends AppTest {
     /** The user has passed the real-name check, which ordering needs. */
     void certified(int userId) {
         record("users", "id", userId).addProperty("certifyResult", 3);
+    }
+
+    /** The user's details as the e-bike screens cache them once they have asked the server. */
+    void userSeen() {
+        try {
+            SPUtils.getInstance().put("userInfojson", new Gson().toJson(ApiClientNew.getApiAdapter().currentUserDetail().execute().body()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The hub as the app starts, with the e-bike tab chosen. */

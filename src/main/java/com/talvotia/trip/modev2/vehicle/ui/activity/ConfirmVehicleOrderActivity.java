@@ -490,7 +490,7 @@ public class ConfirmVehicleOrderActivity extends BaseMVPActivity implements Conf
                     mPopupView.dismiss();
                 }
                 String json = SPUtils.getInstance().getString("AppSet");
-                if (StringUtils.isEmptys(json)) {
+                if (!StringUtils.isEmptys(json)) {
                     AppSetBean.QhcxAppSettingsBean mBean = new Gson().fromJson(json, AppSetBean.QhcxAppSettingsBean.class);
                     MessageCenterDialog dialog = new MessageCenterDialog(mActivity, "套餐收费说明", mBean.getPackageChargeDesc(), false);
                     mPopupView = new XPopup.Builder(mActivity)
