@@ -62,7 +62,7 @@ public class OrderBikeTest extends BikeTest {
         c.pause().resume();
         settle();
         next(a, MyVehicleActivity.class);
-        JsonObject rented = record("carOrders", "userId", 2);
+        JsonObject rented = record("carOrders", "ueSn", "C100000000001");
         assertEquals("C100000000001", rented.get("ueSn").getAsString());
         assertEquals(500.0, rented.get("deposit").getAsDouble(), 0);
         assertTrue(record("carCoupons", "id", "81").get("used").getAsBoolean());
@@ -88,7 +88,7 @@ public class OrderBikeTest extends BikeTest {
         c.pause().resume();
         settle();
         assertEquals("交易失败", toast());
-        assertNull(record("carOrders", "userId", 2));
+        assertNull(record("carOrders", "ueSn", "C100000000001"));
         assertFalse(record("bikes", "ueSn", "C100000000001").has("renterId"));
     }
 
