@@ -13,6 +13,7 @@ import com.talvotia.trip.modev2.vehicle.ui.activity.VehicleDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 21: a bike model at a store. */
 public class BikeModelTest extends BikeTest {
@@ -37,7 +38,9 @@ public class BikeModelTest extends BikeTest {
         assertEquals("营业时间：08:00 - 21:00", text(a, R.id.openTime));
         assertEquals("1/2", text(a, R.id.banner_indicator));
         click(a, R.id.commit_btn);
-        assertEquals(5398, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ScanQrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(5398, scan.requestCode);
     }
 
     @Test

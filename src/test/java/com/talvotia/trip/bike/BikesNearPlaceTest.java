@@ -17,7 +17,6 @@ import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.SearchAddressActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.SelectAddressActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.VehicleDetailsActivity;
-import com.talvotia.trip.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,6 +71,11 @@ public class BikesNearPlaceTest extends BikeTest {
         assertTrue(search.isFinishing() && select.isFinishing());
         assertEquals("江南广场", text(tab, R.id.current_location_tv));
         assertEquals(Arrays.asList("滨江租车门店", "西湖租车门店", "西湖租车门店"), column(tab.findViewById(R.id.recyclerView), R.id.storeName));
-        assertEquals("[\"江南广场\"]", SPUtils.getInstance().getString("SearchAddressRecordsJson"));
+        SearchAddressActivity again = Robolectric.buildActivity(SearchAddressActivity.class, new Intent(context, SearchAddressActivity.class).putExtra("myCity", "杭州市")).setup().get();
+        RecyclerView history = again.findViewById(R.id.history_recyclerview);
+        assertEquals(Arrays.asList("江南广场"), column(history, R.id.label_tv));
+        click(history.getChildAt(0));
+        settle();
+        assertEquals(Arrays.asList("江南广场"), column(again.findViewById(R.id.recyclerView), R.id.title_address));
     }
 }
