@@ -149,6 +149,7 @@ public class StubServer {
         AccountRoutes.register(this);
         RentRoutes.register(this);
         MallRoutes.register(this);
+        BikeRoutes.register(this);
     }
 
     /** An answer that is not JSON (pictures, stored objects). */
@@ -230,7 +231,6 @@ public class StubServer {
     public synchronized boolean markPaid(String orderNo) {
         if (pending.remove(orderNo) == null) return false;
         System.out.println("[stub] paid " + orderNo);
-        for (java.util.function.Consumer<String> hook : onPaid) hook.accept(orderNo);
         for (JsonObject o : list("mallOrders")) {
             if (!o.get("orderNo").getAsString().equals(orderNo)) continue;
             JsonObject repair = find("repairOrders", "mallOrderId", o.get("id").getAsLong());
@@ -239,6 +239,7 @@ public class StubServer {
         }
         for (JsonObject o : list("repairOrders"))
             if (o.get("orderNo").getAsString().equals(orderNo)) o.addProperty("status", CANCELLED);
+        onPaid.forEach(h -> h.accept(orderNo));
         return true;
     }
 

@@ -47,7 +47,7 @@ public abstract class AppTest {
         SPUtils.getInstance().put("login_flag", true);
     }
 
-    /** Idles the main looper until the condition holds (the server's answers arrive on OkHttp's threads). */
+    /** Idles the main looper until the condition holds (the server's answers arrive through it). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
