@@ -131,9 +131,10 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        HomeRoutes.register(this);
     }
 
-    private void route(String method, String path, Style style, boolean user, Handler handler) {
+    void route(String method, String path, Style style, boolean user, Handler handler) {
         routes.add(new Route(method, path, style, user, handler));
     }
 
@@ -195,6 +196,11 @@ public class StubServer {
             }
         }
         return all;
+    }
+
+    /** The live state, for a test to set up its case (as an operator or the passing of time would). */
+    public JsonObject state() {
+        return data;
     }
 
     /** The payment notice of WeChat/Alipay for orderNo; false if no such payment is waiting. */

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.talvotia.trip.util.SPUtils;
 import com.talvotia.trip.util.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -22,6 +25,11 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        // Retrofit hands its answers to the main thread, as on the phone, only where the VM says it is Android's.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     protected StubServer server;
     protected Context context;
 
@@ -29,6 +37,14 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /** ButterKnife drops clicks until its reset on the main looper runs; one the last test left pending is gone. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -72,4 +72,7 @@ public class AMap {
     public void showIndoorMap(boolean enabled) { }
     public void setOnCameraChangeListener(OnCameraChangeListener l) { cameraListener = l; }
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
+
+    /** Test hook: the user taps this marker on the map. */
+    public boolean tapMarker(Marker marker) { return markerClickListener != null && markerClickListener.onMarkerClick(marker); }
 }

@@ -10,5 +10,11 @@ public class LatLng {
         this.longitude = longitude;
     }
 
+    @Override public boolean equals(Object o) {
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+    }
+
+    @Override public int hashCode() { return 31 * Double.hashCode(latitude) + Double.hashCode(longitude); }
+
     @Override public String toString() { return "lat/lng: (" + latitude + "," + longitude + ")"; }
 }

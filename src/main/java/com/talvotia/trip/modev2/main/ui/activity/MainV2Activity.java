@@ -61,6 +61,7 @@ public class MainV2Activity extends BaseMVPActivity implements MainV2Contract.Ma
         showTab(mCurrentTab);
         mTabs.setOnCheckedChangeListener((group, checkedId) ->
                 showTab(checkedId == R.id.rb_tab_two ? 1 : checkedId == R.id.rb_tab_three ? 2 : 0));
+        EventBus.getDefault().register(this);
         MyApplication.initPush();
         mPresenter = new MainV2Presenter(this);
         mPresenter.onStart();
@@ -72,12 +73,10 @@ public class MainV2Activity extends BaseMVPActivity implements MainV2Contract.Ma
         mCurrentTab = tab;
         androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
-            if (i == tab) {
-                if (mFragments[i].isAdded()) ft.show(mFragments[i]);
-                else ft.add(R.id.fl_main_container, mFragments[i], TAGS[i]);
-            } else if (mFragments[i].isAdded()) {
-                ft.hide(mFragments[i]);
-            }
+            // All tabs are added at once, so a tab's first showing reaches its onHiddenChanged(false).
+            if (!mFragments[i].isAdded()) ft.add(R.id.fl_main_container, mFragments[i], TAGS[i]);
+            if (i == tab) ft.show(mFragments[i]);
+            else ft.hide(mFragments[i]);
         }
         ft.commitNowAllowingStateLoss();
     }
@@ -115,6 +114,12 @@ public class MainV2Activity extends BaseMVPActivity implements MainV2Contract.Ma
     @Subscribe
     public void onGoRentEvent(GoRentEvent event) {
         mTabs.check(R.id.rb_tab_one);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
