@@ -1,6 +1,5 @@
 package com.talvotia.trip.network;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -60,7 +59,7 @@ public abstract class CustomCallback<T> implements Callback<T> {
                     errorMsg = response.errorBody().string();
                     FailEntity failEntity = new Gson().fromJson(errorMsg, FailEntity.class);
                     if (failEntity.getError().getCode() == 700)
-                        CommonHelper.showClearDataToLogin((Activity) MyApplication.getAppContext());
+                        CommonHelper.showClearDataToLogin(MyApplication.getAppContext());
                 } catch (Exception e) {
                     exception(call, errorMsg);
                 }

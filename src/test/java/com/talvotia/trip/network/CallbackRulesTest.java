@@ -119,6 +119,21 @@ public class CallbackRulesTest {
     }
 
     @Test
+    public void customCallbackLogsOutWhenTheServerEndsTheLogin() throws Exception {
+        login("stale-token");
+        run(ApiClientNew.getApiAdapter().getUeList(), new CustomCallback<RentBatteryInfoEntity>(MyApplication.getAppContext(), null) {
+            @Override
+            public void onSuccessful(Call<RentBatteryInfoEntity> call, Response<RentBatteryInfoEntity> response) {
+                results.add("ok");
+            }
+        });
+        assertEquals("[]", results.toString());
+        assertEquals("", SharedPreferencesUtils.getStringValue(MyApplication.getAppContext(), "sp_user_info", "key_user_token", null));
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CodeCetActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void apiNetLisnerChecksTheBusinessCodeAndLogsOutOnHttp700() throws Exception {
         RequestBody empty = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{}");
         run(ApiClientNew.getApiAdapter().showAppSet(empty), this.<BaseResponse<AppSetBean>>lisner());
