@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.AuthenActivity;
@@ -79,6 +81,8 @@ public class MapTabTest extends HomeTest {
         Dialog station = ShadowDialog.getLatestDialog();
         assertEquals("钱江新城换电柜", text(station, R.id.tvRentDialogStore));
 
+        station.findViewById(R.id.llScanNav).performClick();
+        assertEquals("请先安装百度或高德地图", ShadowToast.getTextOfLatestToast());
         station.findViewById(R.id.llScanRent).performClick(); // logged out: no user loaded
         assertEquals("登录失效,请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(CodeCetActivity.class.getName(), next(hub).getComponent().getClassName());
@@ -103,6 +107,20 @@ public class MapTabTest extends HomeTest {
 
         click(hub, R.id.rlScanRent);
         assertEquals(ScanCodeActivity.class.getName(), next(hub).getComponent().getClassName());
+        click(hub, R.id.kefu_btn);
+        assertEquals("tel:4000000000", next(hub).getDataString());
+    }
+
+    @Test
+    public void movingTheMapLoadsTheCabinetsAroundItsCentre() {
+        phoneAt(PHONE_LAT, PHONE_LON);
+        MainV2Activity hub = startHub();
+        AMap map = map(hub);
+        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2465, 120.2099)));
+        waitUntil(() -> map.getMapScreenMarkers().size() == 1);
+        click(hub, R.id.ivRelocation);
+        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
     }
 
     @Test
