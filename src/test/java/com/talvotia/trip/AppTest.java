@@ -25,11 +25,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static {
-        // Retrofit hands its answers to the main thread, as on the phone, only where the VM says it is Android's.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected StubServer server;
     protected Context context;
 

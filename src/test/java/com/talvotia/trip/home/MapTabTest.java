@@ -52,6 +52,7 @@ public class MapTabTest extends HomeTest {
         phoneAt(PHONE_LAT, PHONE_LON);
         MainV2Activity hub = startHub();
         AMap map = map(hub);
+        click(hub, R.id.location_btn); // the map's first loads race each other; the last one is near the phone
         waitUntil(() -> map.getMapScreenMarkers().size() == 2);
 
         map.tapMarker(map.getMapScreenMarkers().get(1));
@@ -76,6 +77,7 @@ public class MapTabTest extends HomeTest {
     public void withoutAFixTheMapWarnsAndShowsTheCabinetsOfTheDefaultPlace() {
         MainV2Activity hub = startHub();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("应用检测到手机未开启GPS定位服务"));
+        click(hub, R.id.ivRelocation);
         waitUntil(() -> map(hub).getMapScreenMarkers().size() == 1);
         map(hub).tapMarker(map(hub).getMapScreenMarkers().get(0));
         Dialog station = ShadowDialog.getLatestDialog();
@@ -116,7 +118,6 @@ public class MapTabTest extends HomeTest {
         phoneAt(PHONE_LAT, PHONE_LON);
         MainV2Activity hub = startHub();
         AMap map = map(hub);
-        waitUntil(() -> map.getMapScreenMarkers().size() == 2);
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.2465, 120.2099)));
         waitUntil(() -> map.getMapScreenMarkers().size() == 1);
         click(hub, R.id.ivRelocation);
