@@ -150,6 +150,7 @@ public class StubServer {
         RentRoutes.register(this);
         MallRoutes.register(this);
         BikeRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** An answer that is not JSON (pictures, stored objects). */
@@ -225,6 +226,11 @@ public class StubServer {
             }
         }
         return all;
+    }
+
+    /** The live state, for a test to set up its case (as an operator or the passing of time would). */
+    public JsonObject state() {
+        return data;
     }
 
     /** The payment notice of WeChat/Alipay for orderNo; false if no such payment is waiting. */

@@ -70,10 +70,6 @@ abstract class BikeTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     static void click(View parent, int id) {
         click(parent.findViewById(id));
     }
