@@ -19,6 +19,7 @@ import com.talvotia.trip.config.MyApplication;
 import com.talvotia.trip.entity.AppVersionBean;
 import com.talvotia.trip.entity.RefreshBattryStatesEvnt;
 import com.talvotia.trip.entity.RentBatteryInfoEntity;
+import com.talvotia.trip.event.FailureCodeEvent;
 import com.talvotia.trip.event.GoRentEvent;
 import com.talvotia.trip.fragment.IndexFragment1;
 import com.talvotia.trip.modev2.main.contract.MainV2Contract;
@@ -27,6 +28,7 @@ import com.talvotia.trip.modev2.me.ui.fragment.MeFragment;
 import com.talvotia.trip.modev2.vehicle.ui.fragment.VehicleFragment;
 import com.talvotia.trip.util.AppUtils;
 import com.talvotia.trip.util.StringUtils;
+import com.talvotia.trip.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,6 +111,12 @@ public class MainV2Activity extends BaseMVPActivity implements MainV2Contract.Ma
         }
         new XPopup.Builder(mActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .atView(new View(mActivity)).asCustom(new VersionDialog(mActivity, data)).show();
+    }
+
+    /** The server's message of a request that failed on any screen (CustomCallback, ApiNetLisner). */
+    @Subscribe
+    public void onFailureCodeEvent(FailureCodeEvent event) {
+        ToastUtils.showRespMsg(mActivity, event.getMag());
     }
 
     @Subscribe
