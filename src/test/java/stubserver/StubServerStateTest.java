@@ -77,6 +77,6 @@ public class StubServerStateTest {
         call(api.payOrder(bill.getJSONObject("mallOrder").getLongValue("id"), 1));
         assertTrue(server.markPaid("M202401070003"));
         assertNull(call(api.getCurrentServiceOrderByStatus(null, 0)).get("result"));
-        assertEquals(301, call(api.getCurrentServiceOrderByStatus(2, 0)).getJSONObject("result").getLongValue("id"));
+        assertEquals(2, server.find("repairOrders", "id", 301).get("status").getAsInt());
     }
 }

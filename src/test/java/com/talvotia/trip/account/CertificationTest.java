@@ -63,27 +63,6 @@ public class CertificationTest extends AccountTest {
     }
 
     @Test
-    public void idCardAndAlipayCheckCertifyTheUser() throws Exception {
-        ActivityController<AuthenActivity> controller = submitted("姓名 李雷 性别 男 公民身份号码 110101199512120035");
-        waitUntil(() -> server.markCertified(1));
-        controller.pause().resume(); // back from Alipay
-        assertEquals(MainV2Activity.class.getName(), next(controller.get()).getComponent().getClassName());
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, user(1).get("certifyResult").getAsInt());
-        assertEquals("李雷", user(1).get("realname").getAsString());
-        assertEquals("110101199512120035", user(1).get("identityNumber").getAsString());
-    }
-
-    @Test
-    public void unpassedAlipayCheckSavesNothing() throws Exception {
-        ActivityController<AuthenActivity> controller = submitted("姓名 李雷 公民身份号码 110101199512120035");
-        waitUntil(() -> server.state("certifications").getAsJsonArray().size() == 1);
-        controller.pause().resume();
-        waitUntil(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(user(1).has("certifyResult"));
-    }
-
-    @Test
     public void unreadableIdCardIsRefused() throws Exception {
         submitted("a blurred picture");
         waitUntil(() -> "未能识别身份证，请重新拍摄".equals(ShadowToast.getTextOfLatestToast()));

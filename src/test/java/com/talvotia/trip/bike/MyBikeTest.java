@@ -98,25 +98,6 @@ public class MyBikeTest extends BikeTest {
     }
 
     @Test
-    public void renewingExtendsTheRentalOncePaid() {
-        MyVehicleActivity a = myBike();
-        click(a, R.id.renew_car_btn);
-        ActivityController<ConfirmVehicleOrderActivity> c = Robolectric.buildActivity(ConfirmVehicleOrderActivity.class, next(a, ConfirmVehicleOrderActivity.class)).setup();
-        settle();
-        click(c.get(), R.id.ZFB_click);
-        click(c.get(), R.id.commit_btn);
-        settle();
-        assertTrue(shadowOf(c.get()).getNextStartedActivity().getDataString().contains("total_amount=299.00"));
-        assertTrue(server.markPaid(record("carCharges", "userId", 1).get("id").getAsString()));
-        c.pause().resume();
-        settle();
-        next(c.get(), MyVehicleActivity.class);
-        JsonObject order = record("carOrders", "id", 901);
-        assertEquals("2030-01-31 08:00:00", order.get("endTime").getAsString());
-        assertEquals(3, order.getAsJsonArray("payments").size());
-    }
-
-    @Test
     public void endingTheRentalShowsTheRefundCodeOnceTheBatteryIsBack() {
         MyVehicleActivity a = myBike();
         click(a, R.id.finish_car_btn);

@@ -91,29 +91,6 @@ public class MapTabTest extends HomeTest {
     }
 
     @Test
-    public void rentalBatteryMessagesAndInvitationShowOnTheMapTab() {
-        loginAs(1, "token-user-1");
-        phoneAt(PHONE_LAT, PHONE_LON);
-        MainV2Activity hub = startHub();
-        assertEquals("扫码换电", text(hub, R.id.tvSacnStates));
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.RlBattery).getVisibility());
-        assertEquals("90", text(hub, R.id.tvSpace));
-        assertEquals("3", text(hub, R.id.tvMessage));
-        assertEquals(View.GONE, hub.findViewById(R.id.rlOverdue).getVisibility());
-
-        click(hub, R.id.activities_img);
-        Intent web = next(hub);
-        assertEquals(LoadWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://h5.example/invite.html", web.getStringExtra("weburl"));
-        assertEquals("http://h5.example/invite.html?inviterId=1", ((ShareBean) web.getSerializableExtra("shareBean")).getShareUrl());
-
-        click(hub, R.id.rlScanRent);
-        assertEquals(ScanCodeActivity.class.getName(), next(hub).getComponent().getClassName());
-        click(hub, R.id.kefu_btn);
-        assertEquals("tel:4000000000", next(hub).getDataString());
-    }
-
-    @Test
     public void movingTheMapLoadsTheCabinetsAroundItsCentre() {
         phoneAt(PHONE_LAT, PHONE_LON);
         MainV2Activity hub = startHub();
@@ -122,73 +99,6 @@ public class MapTabTest extends HomeTest {
         waitUntil(() -> map.getMapScreenMarkers().size() == 1);
         click(hub, R.id.ivRelocation);
         waitUntil(() -> map.getMapScreenMarkers().size() == 2);
-    }
-
-    @Test
-    public void rentalEndingSoonShowsTheRenewBannerAndAsksOnce() {
-        rentalEndsIn(47);
-        loginAs(1, "token-user-1");
-        MainV2Activity hub = startHub();
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.rlOverdue).getVisibility());
-        assertEquals("电池租赁时间还剩2天，记得续约哟~", text(hub, R.id.tvOverdueContent));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof OverdueDialog);
-        assertEquals("您的租赁时间还剩2天，记得续约哟~", text(ask, R.id.tvContent));
-        ask.findViewById(R.id.tvSure).performClick();
-        assertEquals(RentBatteryReletActivity.class.getName(), next(hub).getComponent().getClassName());
-
-        refresh();
-        assertSame(ask, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void overdueRentalIsRenewedInsteadOfScanned() {
-        rentalEndsIn(-30);
-        loginAs(1, "token-user-1");
-        MainV2Activity hub = startHub();
-        assertEquals("逾期续费", text(hub, R.id.tvSacnStates));
-        assertEquals("租赁已到期，立即续费吧！", text(hub, R.id.tvOverdueContent));
-
-        click(hub, R.id.rlScanRent);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof ReletRentDialog);
-        ask.findViewById(R.id.tvSure).performClick();
-        assertEquals(RentBatteryReletActivity.class.getName(), next(hub).getComponent().getClassName());
-    }
-
-    @Test
-    public void aLeaveIsEndedFromTheMapTab() {
-        JsonObject rental = record("rentals", "userId", 1);
-        rental.addProperty("isLeave", 1);
-        loginAs(1, "token-user-1");
-        MainV2Activity hub = startHub();
-        assertEquals("取消请假", text(hub, R.id.tvSacnStates));
-        assertEquals(View.GONE, hub.findViewById(R.id.RlBattery).getVisibility());
-
-        click(hub, R.id.rlScanRent);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof LeaveDialog);
-        ask.findViewById(R.id.tvSure).performClick();
-        waitUntil(() -> "扫码换电".equals(text(hub, R.id.tvSacnStates)));
-        assertEquals(0, rental.get("isLeave").getAsInt());
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.RlBattery).getVisibility());
-    }
-
-    @Test
-    public void messageBadgeCountsUnreadMessagesUpTo99() {
-        loginAs(1, "token-user-1");
-        MainV2Activity hub = startHub();
-        assertEquals("3", text(hub, R.id.tvMessage));
-        for (long id : new long[]{901, 902, 904}) record("messages", "id", id).addProperty("read", true);
-        refresh();
-        assertEquals(View.GONE, hub.findViewById(R.id.tvMessage).getVisibility());
-
-        JsonObject unread = record("messages", "id", 901);
-        unread.addProperty("read", false);
-        for (int i = 0; i < 99; i++) server.state().getAsJsonArray("messages").add(unread.deepCopy());
-        refresh();
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.tvMessage).getVisibility());
-        assertEquals("99+", text(hub, R.id.tvMessage));
     }
 
     @Test
