@@ -44,8 +44,6 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // Runs what the test left queued, such as ButterKnife's re-enabling of clicks after the last one.
-        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
