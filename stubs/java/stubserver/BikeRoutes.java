@@ -444,13 +444,7 @@ public final class BikeRoutes {
     }
 
     private static JsonObject page(List<JsonObject> rows, Req r) {
-        int current = r.integer("current"), size = r.integer("size"), from = Math.min(rows.size(), (current - 1) * size);
-        JsonObject out = new JsonObject();
-        out.add("records", StubServer.gson.toJsonTree(rows.subList(from, Math.min(rows.size(), from + size))));
-        out.addProperty("total", rows.size());
-        out.addProperty("current", current);
-        out.addProperty("size", size);
-        return out;
+        return StubServer.page(rows, r.integer("current"), r.integer("size"));
     }
 
     private static double dbl(Req r, String name) {

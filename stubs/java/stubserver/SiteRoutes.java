@@ -209,8 +209,7 @@ public final class SiteRoutes {
 
     private static <T> List<T> page(List<T> all, int page, int size) {
         if (page < 1 || size < 1) throw new StubServer.ApiError(400, "分页参数错误");
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return StubServer.slice(all, page, size);
     }
 
     private static Object messageNums(StubServer s, Req r) {

@@ -371,12 +371,16 @@ public class StubServer {
         return max + 1;
     }
 
+    /** The rows of page (from 1) of size rows; none past the end. */
+    static <T> List<T> slice(List<T> rows, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
     /** {records, total, current, size}: page (from 1) of size rows. */
     static JsonObject page(List<JsonObject> rows, int page, int size) {
         JsonObject o = new JsonObject();
-        JsonArray records = new JsonArray();
-        for (int i = Math.max(0, (page - 1) * size); i < Math.min(rows.size(), page * size); i++) records.add(rows.get(i));
-        o.add("records", records);
+        o.add("records", gson.toJsonTree(slice(rows, page, size)));
         o.addProperty("total", rows.size());
         o.addProperty("current", page);
         o.addProperty("size", size);

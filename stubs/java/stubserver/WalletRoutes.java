@@ -380,8 +380,7 @@ public final class WalletRoutes {
     }
 
     private static List<JsonObject> page(List<JsonObject> all, int current, int size) {
-        int from = Math.max(0, (current - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+        return StubServer.slice(all, current, size);
     }
 
     private static Object send(StubServer s, String phone) {
