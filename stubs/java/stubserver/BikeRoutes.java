@@ -28,16 +28,10 @@ public final class BikeRoutes {
 
     static void register(StubServer s) {
         BikeRoutes b = new BikeRoutes(s);
-        s.route("GET", "api-user/v3.1/users/current", Style.BARE, true, b::currentUser);
         s.route("POST", "api-ebike/v3.1/cars/rent-list", Style.BASE, false, b::rentList);
         s.route("POST", "api-ebike/v3.1/cars/rent-info", Style.BASE, false, b::rentInfo);
         s.route("POST", "api-order/v3.1/car-orders/rent-pre", Style.BASE, true, b::rentPre);
-        s.route("POST", "api-pay/v3.1/wx-score/orders", Style.BASE, true, b::wxScoreOrder);
         s.route("POST", "api-pay/v3.1/wx-score/orders/cancel", Style.BASE, true, b::wxScoreCancel);
-        s.route("POST", "api-order/v3.1/rent-orders/pre-pay", Style.BASE, true, b::prePay);
-        s.route("POST", "api-order/v3.1/rent-orders/pay", Style.BARE, true, r -> b.pay(r, false));
-        s.route("POST", "api-order/v3.1/rent-orders/topup", Style.BARE, true, r -> b.pay(r, true));
-        s.route("GET", "api-pay/v3.1/gateway/orders/new/{no}", Style.BARE, true, b::payStatus);
         s.route("POST", "api-ebike/v3.1/cars/mine", Style.BASE, true, b::myCar);
         s.route("POST", "api-ebike/v3.1/cars/cmd", Style.BASE, true, b::command);
         s.route("POST", "api-order/v3.1/car-orders/refund-qrcode", Style.BASE, true, b::refundQrCode);
@@ -54,20 +48,6 @@ public final class BikeRoutes {
     }
 
     // ---- routes ----
-
-    private Object currentUser(Req r) {
-        JsonObject u = r.user, out = new JsonObject(), order = currentOrder(StubServer.userId(r)), battery = batteryRental(StubServer.userId(r));
-        for (String k : new String[]{"id", "phoneNumber", "realname"}) if (u.has(k)) out.add(k, u.get(k));
-        out.addProperty("certifyResult", u.has("certifyResult") ? u.get("certifyResult").getAsInt() : 0);
-        String end = order != null ? str(order, "endTime") : battery != null ? str(battery, "endTime") : null;
-        out.addProperty("packageType", order != null ? 4 : battery != null ? 2 : 0);
-        out.addProperty("orderStatus", end == null ? 1 : overdue(end) ? 3 : 2);
-        out.addProperty("rentOrderStatus", battery == null ? "未租赁" : overdue(str(battery, "endTime")) ? "逾期未归还" : "租赁中");
-        if (end != null) out.addProperty(overdue(end) ? "overDays" : "surplusDays", days(end));
-        out.add("ebikeStoreEntity", record(s, "userBatteryStores", "userId", StubServer.userId(r)));
-        out.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
-        return out;
-    }
 
     private Object rentList(Req r) {
         double lat = dbl(r, "latitude"), lon = dbl(r, "longitude");
@@ -167,24 +147,19 @@ public final class BikeRoutes {
         return null;
     }
 
-    /** Reserves a payment number for the caller's next rent or renewal payment. */
-    private Object prePay(Req r) {
-        JsonObject charge = new JsonObject(), order = currentOrder(StubServer.userId(r)), cfg = s.data.getAsJsonObject("bikePay"), out = new JsonObject();
-        charge.addProperty("id", "1" + s.randomDigits(17));
-        charge.addProperty("userId", StubServer.userId(r));
-        charge.addProperty("status", "CREATED");
-        s.data.getAsJsonArray("carCharges").add(charge);
-        out.add("chargeProductOrderId", charge.get("id"));
-        out.addProperty("rentOrderId", order == null ? "" : str(order, "id"));
-        out.add("weChartId", cfg.get("miniProgram"));
-        out.add("jumpPath", cfg.get("jumpPath"));
-        return out;
+    /** Rent and renewal payments and deposit-free authorisations of bikes, on the gateway paths RentRoutes serves. */
+    static Object pay(StubServer s, Req r, boolean renew) {
+        return new BikeRoutes(s).pay(r, renew);
+    }
+
+    static Object wxScoreOrder(StubServer s, Req r) {
+        return new BikeRoutes(s).wxScoreOrder(r);
     }
 
     /** A first rent (bike, package, deposit or a confirmed deposit-free authorisation, coupon) or a renewal, paid by Alipay. */
     private Object pay(Req r, boolean renew) {
-        JsonObject charge = record(s, "carCharges", "id", r.str("chargeProductOrderId"));
-        if (charge == null || StubServer.owner(charge) != StubServer.userId(r) || !str(charge, "status").equals("CREATED"))
+        JsonObject charge = record(s, "rentOrders", "orderNo", r.str("chargeProductOrderId"));
+        if (charge == null || StubServer.owner(charge) != StubServer.userId(r) || !str(charge, "status").equals("DRAFT"))
             throw new ApiError(400, "预支付订单无效");
         if (!"2".equals(r.params.get("payChannelId"))) throw new ApiError(400, "不支持的支付方式");
         JsonObject order = currentOrder(StubServer.userId(r)), bike;
@@ -218,7 +193,7 @@ public final class BikeRoutes {
             discount = money(coupon, "amount").min(price);
         }
         BigDecimal amount = price.subtract(discount).add(deposit).add(owed);
-        charge.addProperty("kind", renew ? "renew" : "rent");
+        charge.addProperty("kind", renew ? "carRenew" : "carRent");
         charge.add("ueSn", bike.get("ueSn"));
         charge.add("productId", p.get("productId"));
         charge.addProperty("count", count);
@@ -228,32 +203,23 @@ public final class BikeRoutes {
         charge.addProperty("amount", amount);
         charge.addProperty("couponId", couponId);
         charge.addProperty("status", "WAITING");
-        String payString = s.prepay(str(charge, "id"), amount, 1).get("aliPay").getAsString();
+        String payString = s.prepay(str(charge, "orderNo"), amount, 1).get("aliPay").getAsString();
         JsonObject out = new JsonObject();
-        out.addProperty("merchantOrderNo", charge.get("id").getAsLong());
+        out.addProperty("merchantOrderNo", charge.get("orderNo").getAsLong());
         out.addProperty("payString", payString);
         if (renew) out.addProperty("packageTotalAmount", amount.toPlainString());
         else out.addProperty("rentOrderId", "");
         return out;
     }
 
-    private Object payStatus(Req r) {
-        JsonObject charge = record(s, "carCharges", "id", r.str("no"));
-        if (charge == null || StubServer.owner(charge) != StubServer.userId(r)) throw new ApiError(404, "订单不存在");
-        JsonObject out = new JsonObject();
-        out.addProperty("merchantOrderNo", r.str("no"));
-        out.addProperty("status", str(charge, "status").equals("PAID") ? "SUCCESS" : str(charge, "status"));
-        return out;
-    }
-
     /** The payment notice of a rent or renewal charge: the order starts or is extended, the coupon is used. */
     private void paid(String no) {
-        JsonObject charge = record(s, "carCharges", "id", no);
+        JsonObject charge = record(s, "rentOrders", "orderNo", no);
         if (charge == null || !str(charge, "status").equals("WAITING")) return;
         charge.addProperty("status", "PAID");
         JsonObject p = s.find("bikePackages", "productId", charge.get("productId").getAsLong()), payment = new JsonObject();
         long userId = StubServer.owner(charge);
-        boolean renew = str(charge, "kind").equals("renew");
+        boolean renew = str(charge, "kind").equals("carRenew");
         int days = p.get("leaseTime").getAsInt() * charge.get("count").getAsInt();
         JsonObject order = renew ? currentOrder(userId) : new JsonObject();
         if (renew) {
@@ -379,6 +345,11 @@ public final class BikeRoutes {
         v.add("actualPayAmount", o.get("actualPayAmount"));
         v.addProperty("orderStatus", StubServer.status(o) == 4 ? 4 : overdue(str(o, "endTime")) ? 3 : 2);
         return v;
+    }
+
+    /** For the current user: the bike order in progress, or null. */
+    static JsonObject currentOrder(StubServer s, long userId) {
+        return new BikeRoutes(s).currentOrder(userId);
     }
 
     private JsonObject currentOrder(long userId) {

@@ -1,8 +1,7 @@
-// Routes of the stand-in server for the start screens: the current user, cabinets near a place, message counts, the
-// invitation banner, the current rescue and repair order, push client ids, ending a leave, and the region tree.
+// Routes of the stand-in server for the start screens: the current user, cabinets near a place, the invitation banner,
+// the current repair order, and the region tree.
 package stubserver;
 
-import static stubserver.StubServer.gson;
 import static stubserver.StubServer.owner;
 import static stubserver.StubServer.status;
 import static stubserver.StubServer.userId;
@@ -21,18 +20,12 @@ import java.util.Map;
 final class HomeRoutes {
     /** A cabinet's battery counts as available from this charge (percent) on. */
     static final int FULL = 90;
-    private static final String[] MESSAGE_KINDS = {"platformNotify", "tradingNotify", "userInformation"};
 
     static void register(StubServer s) {
         s.route("GET", "api-user/v3.1/users/current", StubServer.Style.BARE, true, r -> currentUser(s, r));
         s.route("GET", "api-ebike/v3.1/cabinets/nearby", StubServer.Style.BARE, false, r -> nearbyCabinets(s, r));
-        s.route("GET", "api-system/v3.1/messages/nums", StubServer.Style.BASE, true, r -> messageNums(s, r));
         s.route("GET", "api-user/v3.1/invites/url", StubServer.Style.BASE, true, r -> inviteUrl(s, r));
-        s.route("GET", "api-ebike/v3.1/rescues/current", StubServer.Style.BARE, true, r -> currentRescue(s, r));
         s.route("GET", "api/repair/order/has-current", StubServer.Style.RESULT, true, r -> currentRepair(s, r));
-        s.route("POST", "api/user/push-client-id", StubServer.Style.RESULT, true, r -> pushClientId(r, "clientId"));
-        s.route("POST", "api-user/v3.1/users/push-client-id", StubServer.Style.RESULT, true, r -> pushClientId(r, "cid"));
-        s.route("POST", "api-order/v3.1/rent-orders/leave/cancel", StubServer.Style.BARE, true, r -> cancelLeave(s, r));
         s.route("GET", "api/address/regions", StubServer.Style.RESULT, false, r -> regions(s, r));
     }
 
@@ -42,26 +35,19 @@ final class HomeRoutes {
         return null;
     }
 
-    /** Profile defaults (userId 0), the user's profile, the account itself; the rental state from the user's rental. */
+    /** The user as the app reads it: profile defaults, the account with its wallet, the battery or bike rental's state. */
     private static Object currentUser(StubServer s, StubServer.Req r) {
-        JsonObject d = new JsonObject();
-        for (JsonObject p : s.list("userProfiles"))
-            if (owner(p) == 0 || owner(p) == userId(r)) for (Map.Entry<String, JsonElement> e : p.entrySet()) d.add(e.getKey(), e.getValue().deepCopy());
-        d.remove("userId");
-        for (Map.Entry<String, JsonElement> e : r.user.entrySet()) if (!e.getKey().equals("token")) d.add(e.getKey(), e.getValue());
-        d.addProperty("qhcxAppSettings", gson.toJson(s.data.get("appSettings")));
-        JsonObject rent = rental(s, userId(r));
-        if (rent == null) {
-            d.addProperty("packageType", 0);
+        JsonObject d = s.data.getAsJsonObject("userDefaults").deepCopy(), rent = rental(s, userId(r)), bike = BikeRoutes.currentOrder(s, userId(r));
+        for (Map.Entry<String, JsonElement> e : WalletRoutes.userDetail(s, r).entrySet()) d.add(e.getKey(), e.getValue());
+        d.addProperty("rentOrderStatus", RentRoutes.rentState(s, userId(r)));
+        d.addProperty("packageType", bike != null ? 4 : rent == null ? 0 : rent.has("packageType") ? rent.get("packageType").getAsInt() : 2);
+        JsonObject current = bike != null ? bike : rent;
+        if (current == null) {
             d.addProperty("orderStatus", 1);
-            d.addProperty("rentOrderStatus", "未租赁");
             return d;
         }
-        long left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(rent.get("endTime").getAsString(), StubServer.TIME)).toMinutes();
-        d.addProperty("packageType", rent.has("packageType") ? rent.get("packageType").getAsInt() : 2);
+        long left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(current.get("endTime").getAsString(), StubServer.TIME)).toMinutes();
         d.addProperty("orderStatus", left < 0 ? 3 : 2);
-        if (!rent.has("ueSn") || rent.get("ueSn").getAsString().isEmpty()) d.addProperty("rentOrderStatus", "已支付未分电池");
-        else d.addProperty("rentOrderStatus", left < 0 ? "逾期未归还" : "租赁中");
         d.addProperty(left < 0 ? "overDays" : "surplusDays", (int) Math.ceil(Math.abs(left) / 1440.0));
         return d;
     }
@@ -100,41 +86,11 @@ final class HomeRoutes {
         return 6371.0 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    /** Unread messages per kind (messageType 1..3) and in all; each kind's newest message. */
-    private static Object messageNums(StubServer s, StubServer.Req r) {
-        JsonObject n = new JsonObject();
-        int total = 0;
-        for (String kind : MESSAGE_KINDS) n.addProperty(kind + "Total", 0);
-        for (JsonObject m : s.list("messages")) {
-            if (owner(m) != userId(r)) continue;
-            String kind = MESSAGE_KINDS[m.get("messageType").getAsInt() - 1];
-            if (!m.get("read").getAsBoolean()) {
-                n.addProperty(kind + "Total", n.get(kind + "Total").getAsInt() + 1);
-                total++;
-            }
-            if (!n.has(kind + "Time") || n.get(kind + "Time").getAsString().compareTo(m.get("createTime").getAsString()) < 0) {
-                n.add(kind + "Time", m.get("createTime"));
-                n.add(kind + "Content", m.get("content"));
-            }
-        }
-        n.addProperty("messageTotal", total);
-        return n;
-    }
-
     /** The invitation campaign, its share link naming the caller as the inviter. */
     private static Object inviteUrl(StubServer s, StubServer.Req r) {
         JsonObject invite = s.data.getAsJsonObject("invite").deepCopy();
         invite.addProperty("shareUrl", invite.get("url").getAsString() + "?inviterId=" + userId(r));
         return invite;
-    }
-
-    /** The newest rescue the caller asked for or was sent to; an empty one when there is none. */
-    private static Object currentRescue(StubServer s, StubServer.Req r) {
-        JsonObject current = new JsonObject();
-        for (JsonObject a : s.list("rescues"))
-            if ((owner(a) == userId(r) || a.get("rescueUserId").getAsLong() == userId(r))
-                    && (!current.has("id") || a.get("id").getAsLong() > current.get("id").getAsLong())) current = a;
-        return current;
     }
 
     /** Whether the caller has a repair order in progress, and its kind (0 now, 1 booked). */
@@ -146,18 +102,6 @@ final class HomeRoutes {
         result.addProperty("hasCurrentOrder", current != null);
         if (current != null) result.add("reservation", current.get("maintainType"));
         return result;
-    }
-
-    private static Object pushClientId(StubServer.Req r, String param) {
-        r.user.addProperty("pushClientId", r.str(param));
-        return null;
-    }
-
-    private static Object cancelLeave(StubServer s, StubServer.Req r) {
-        JsonObject rent = rental(s, userId(r));
-        if (rent == null || rent.get("isLeave").getAsInt() != 1) throw new StubServer.ApiError(400, "当前没有请假");
-        rent.addProperty("isLeave", 0);
-        return new JsonObject();
     }
 
     /** The regions under parentId (0: provinces). */

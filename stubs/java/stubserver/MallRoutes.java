@@ -10,6 +10,7 @@ import static stubserver.StubServer.status;
 import static stubserver.StubServer.userId;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -121,6 +122,7 @@ class MallRoutes {
             group.add("mallProducts", goods);
             out.add(group);
         }
+        for (JsonElement e : RentRoutes.storeProducts(s, storeId)) out.add(e.getAsJsonObject());
         return out;
     }
 

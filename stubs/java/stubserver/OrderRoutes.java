@@ -29,7 +29,6 @@ public class OrderRoutes {
     static void register(StubServer s) {
         s.route("GET", "api-order/v3.1/rent-orders", BARE, true, r -> rentOrders(s, r));
         s.route("POST", "api-order/v3.1/rent-orders/refund", BARE, true, r -> refund(s, r));
-        s.route("GET", "api-user/v3.1/users/current", BARE, true, r -> currentUser(s, r));
         s.route("GET", "api-ebike/v3.1/rescues/current", BARE, true, r -> orEmpty(rescue(s, r, null, WAITING, TAKEN, RECEIVED)));
         s.route("GET", "api-ebike/v3.1/rescues/complete", BARE, true, r -> found(rescue(s, r, true, DONE, LATE), "没有已完成的救援"));
         s.route("POST", "api-ebike/v3.1/rescues", BARE, true, r -> launch(s, r));
@@ -51,35 +50,20 @@ public class OrderRoutes {
         return StubServer.map("list", mine.subList(from, Math.min(from + limit, mine.size())));
     }
 
-    /** Refunds what the caller paid for orders that never got a battery (status 5) to the account balance. */
+    /** Ends the caller's rental (RentRoutes), else refunds what they paid for orders that never got a battery (status 5) to the wallet. */
     private static Object refund(StubServer s, Req r) {
+        if (RentRoutes.rental(s, userId(r)) != null) return RentRoutes.refund(s, r);
         BigDecimal back = BigDecimal.ZERO;
         for (JsonObject o : s.list("batteryRentOrders")) {
             if (owner(o) != userId(r) || o.get("orderStatus").getAsInt() != 5) continue;
             back = back.add(o.get("actualAmount").getAsBigDecimal());
             o.addProperty("orderStatus", 3);
         }
-        if (back.signum() == 0 && RentRoutes.rental(s, userId(r)) != null) return RentRoutes.refund(s, r);
         if (back.signum() == 0) throw new ApiError(400, "没有可退款的订单");
-        r.user.addProperty("balance", balance(r.user).add(back).toPlainString());
+        JsonObject wallet = WalletRoutes.wallet(s, userId(r));
+        wallet.addProperty("unlockBalance", new BigDecimal(wallet.get("unlockBalance").getAsString()).add(back).setScale(2).toPlainString());
         System.out.println("[stub] refunded " + back + " to user " + userId(r));
         return new JsonObject();
-    }
-
-    private static BigDecimal balance(JsonObject user) {
-        return user.has("balance") ? user.get("balance").getAsBigDecimal() : BigDecimal.ZERO;
-    }
-
-    /** The user record as the app reads it, with the state of the battery rental. */
-    private static Object currentUser(StubServer s, Req r) {
-        JsonObject u = WalletRoutes.userDetail(s, r);
-        u.addProperty("qhcxAppSettings", StubServer.gson.toJson(s.data.get("appSettings")));
-        if (!u.has("ebikeStoreEntity")) u.add("ebikeStoreEntity", StubServer.map("depositAmount", "0.00"));
-        boolean paidNoBattery = false;
-        for (JsonObject o : s.list("batteryRentOrders")) paidNoBattery |= owner(o) == userId(r) && o.get("orderStatus").getAsInt() == 5;
-        String state = RentRoutes.rentState(s, userId(r));
-        u.addProperty("rentOrderStatus", state.equals("未租赁") && paidNoBattery ? "已支付未分电池" : state);
-        return u;
     }
 
     /** Asks the user with phone rescueUserPhone to bring a charged battery to the caller's address. */

@@ -31,26 +31,22 @@ public final class RentRoutes {
         RentRoutes r = new RentRoutes(s);
         for (JsonObject b : s.list("batteryStock")) s.data.getAsJsonObject("batteries").add(b.get("ueSn").getAsString(), b);
         s.onPaid.add(r::paid);
-        s.route("GET", "api-user/v3.1/users/current", Style.BARE, true, r::currentUser);
-        s.route("GET", "api-user/v3.1/accounts/detail", Style.BARE, true, q -> map("unlockBalance", r.account(userId(q)).get("unlockBalance")));
         s.route("GET", "api-ebike/v3.1/cabinets/packages", Style.BARE, true, r::packages);
         s.route("GET", "api-ebike/v3.1/ues/detail/{ueSn}", Style.BARE, true, r::ueDetail);
         s.route("POST", "api-order/v3.1/rent-orders/pre-pay", Style.BASE, true, r::prePay);
-        s.route("POST", "api-order/v3.1/rent-orders/pay", Style.BARE, true, r::payRent);
-        s.route("POST", "api-order/v3.1/rent-orders/topup", Style.BARE, true, r::topup);
+        // one gateway for battery and bike orders: a bike rent names the bike (carUeSn), a bike renewal a bike package
+        s.route("POST", "api-order/v3.1/rent-orders/pay", Style.BARE, true, q -> q.params.containsKey("carUeSn") ? BikeRoutes.pay(s, q, false) : r.payRent(q));
+        s.route("POST", "api-order/v3.1/rent-orders/topup", Style.BARE, true, q -> r.bikePackage(q) ? BikeRoutes.pay(s, q, true) : r.topup(q));
         s.route("GET", "api-pay/v3.1/gateway/orders/new/{orderNo}", Style.BARE, true, r::payResult);
-        s.route("POST", "api-pay/v3.1/wx-score/orders", Style.BASE, true, r::wxScoreOrder);
+        s.route("POST", "api-pay/v3.1/wx-score/orders", Style.BASE, true, q -> r.bikePackage(q) ? BikeRoutes.wxScoreOrder(s, q) : r.wxScoreOrder(q));
         s.route("POST", "api-ebike/v3.1/cabinets/rent-battery", Style.BARE, true, q -> r.openForRent(r.paidOrder(q, q.lng("rentOrderNo")), r.cabinet(q.str("ueSn"))));
         s.route("POST", "api-ebike/v3.1/cabinets/rent-battery-paid", Style.BARE, true, q -> r.openForRent(r.paidOrder(q, null), r.cabinet(q.str("cabinetUid"))));
         s.route("POST", "api-ebike/v3.1/cabinets/{cabinetUid}/exchange", Style.BARE, true, r::exchange);
         s.route("POST", "api-ebike/v3.1/cabinets/put-battery", Style.BARE, true, r::putBattery);
-        s.route("GET", "api-ebike/v3.1/cabinet-tasks/{taskId}", Style.BARE, true, r::pollTask);
-        s.route("POST", "api-order/v3.1/rent-orders/refund", Style.BARE, true, r::refund);
         s.route("POST", "api-order/v3.1/rent-orders/leave/cancel", Style.BARE, true, r::cancelLeave);
         s.route("GET", "api-order/v3.1/store-packages/renewal", Style.BARE, true, r::renewalPackages);
         s.route("GET", "api-ebike/v3.1/ebikes/{ueSn}/search-position", Style.BARE, true, q -> r.position(q));
         s.route("POST", "api-ebike/v3.1/ebikes/{ueSn}/search", Style.BARE, true, r::beep);
-        s.route("GET", "api/rent/group/info", Style.RESULT, true, q -> r.groupView(r.group(q.str("groupCode"))));
         s.route("GET", "api/rent/group/old-electrics", Style.RESULT, true, r::oldElectrics);
         s.route("GET", "api/rent/price", Style.RESULT, true, r::legacyPrice);
         s.route("GET", "api/rent/renew-info", Style.RESULT, true, r::renewInfo);
@@ -64,7 +60,6 @@ public final class RentRoutes {
         s.route("POST", "api/rent/order/send-back", Style.RESULT, true, q -> r.legacyStep(q, 2, 5));
         s.route("POST", "api/rent/order/after-sale-cancel", Style.RESULT, true, r::legacyCancel);
         s.route("POST", "api/rent/order/temporary-electric", Style.RESULT, true, r::temporaryElectric);
-        s.route("GET", "api/mall/store/products", Style.RESULT, true, r::storeProducts);
     }
 
     /** For tests: the user's rent state, active rental (live), wallet balance, and a record of a list by a field's value (live). */
@@ -98,21 +93,16 @@ public final class RentRoutes {
 
     // ---- rent state, wallet, cabinets ----
 
-    /** 租赁中 / 逾期未归还 (an active rental), 已支付未分电池 (a paid rent order without battery), else 未租赁. */
+    /** 租赁中 / 逾期未归还 (an active rental), 已支付未分电池 (a paid rent order or rental without battery), else 未租赁. */
     String rentState(long uid) {
         JsonObject rent = rental(uid);
+        if (rent != null && (!rent.has("ueSn") || str(rent, "ueSn").isEmpty())) return "已支付未分电池";
         if (rent != null) return time(rent, "endTime").isBefore(LocalDateTime.now()) ? "逾期未归还" : "租赁中";
         for (JsonObject o : s.list("rentOrders"))
             if (owner(o) == uid && str(o, "kind").equals("rent") && str(o, "status").equals("PAID")) return "已支付未分电池";
+        for (JsonObject o : s.list("batteryRentOrders"))
+            if (owner(o) == uid && o.get("orderStatus").getAsInt() == 5) return "已支付未分电池";
         return "未租赁";
-    }
-
-    private Object currentUser(Req r) {
-        JsonObject u = r.user.deepCopy();
-        u.remove("token");
-        u.addProperty("rentOrderStatus", rentState(userId(r)));
-        u.add("unlockBalance", account(userId(r)).get("unlockBalance"));
-        return u;
     }
 
     JsonObject rental(long uid) {
@@ -127,14 +117,7 @@ public final class RentRoutes {
     }
 
     JsonObject account(long uid) {
-        JsonObject a = s.find("accounts", "userId", uid);
-        if (a == null) {
-            a = new JsonObject();
-            a.addProperty("userId", uid);
-            a.addProperty("unlockBalance", 0);
-            s.data.getAsJsonArray("accounts").add(a);
-        }
-        return a;
+        return WalletRoutes.wallet(s, uid);
     }
 
     private JsonObject cabinet(String uid) {
@@ -174,7 +157,8 @@ public final class RentRoutes {
         for (JsonObject p : s.list("batteryPackages")) {
             if (p.get("storeId").getAsLong() != storeId) continue;
             JsonObject v = p.deepCopy();
-            double deposit = rent != null && rent.get("deposit").getAsDouble() > 0 ? 0 : p.get("deposit").getAsDouble();
+            boolean covered = rent != null && (rent.get("deposit").getAsDouble() > 0 || !str(rent, "freeOrderNo").isEmpty());
+            double deposit = covered ? 0 : p.get("deposit").getAsDouble();
             v.addProperty("packageTotalAmount", p.get("packagePrice").getAsDouble() + deposit);
             v.addProperty("renewalDepositAmount", deposit);
             out.add(v);
@@ -199,23 +183,28 @@ public final class RentRoutes {
 
     // ---- gateway rent orders and payment ----
 
+    /** Reserves a payment number for the caller's next battery or bike rent or renewal; rentOrderId names the bike order in progress, if any. */
     private Object prePay(Req r) {
-        JsonObject o = new JsonObject(), bean = new JsonObject();
+        JsonObject o = new JsonObject(), bean = new JsonObject(), bike = BikeRoutes.currentOrder(s, userId(r)), cfg = s.data.getAsJsonObject("bikePay");
         o.addProperty("id", nextId("rentOrders"));
         o.addProperty("orderNo", "8" + s.randomDigits(15));
         o.addProperty("userId", userId(r));
         o.addProperty("status", "DRAFT");
         o.addProperty("kind", "");
         s.data.getAsJsonArray("rentOrders").add(o);
-        bean.addProperty("weChartId", "gh_stubminiapp");
-        bean.addProperty("jumpPath", "pages/pay/index");
-        bean.addProperty("rentOrderId", o.get("id").getAsString());
+        bean.add("weChartId", cfg.get("miniProgram"));
+        bean.add("jumpPath", cfg.get("jumpPath"));
+        bean.addProperty("rentOrderId", (bike != null ? bike : o).get("id").getAsString());
         bean.addProperty("chargeProductOrderId", str(o, "orderNo"));
         return bean;
     }
 
+    private boolean bikePackage(Req r) {
+        return s.find("bikePackages", "productId", r.lng("productId")) != null;
+    }
+
     private JsonObject draft(Req r) {
-        JsonObject o = s.find("rentOrders", "id", r.lng("rentOrderId"));
+        JsonObject o = findStr("rentOrders", "orderNo", r.str("chargeProductOrderId"));
         if (o == null || owner(o) != userId(r) || !str(o, "status").equals("DRAFT")) throw new ApiError(404, "订单不存在");
         return o;
     }
@@ -269,7 +258,7 @@ public final class RentRoutes {
         o.addProperty("amount", amount);
         JsonObject acc = account(userId(r));
         if (dec(acc, "unlockBalance").compareTo(amount) >= 0) {
-            acc.addProperty("unlockBalance", dec(acc, "unlockBalance").subtract(amount));
+            acc.addProperty("unlockBalance", dec(acc, "unlockBalance").subtract(amount).setScale(2).toPlainString());
             settle(o);
             return "success";
         }
@@ -468,7 +457,7 @@ public final class RentRoutes {
         else if (!rent.has("batteryReturned")) throw new ApiError(400, "请先将电池归还到电柜");
         rent.addProperty("returned", true);
         JsonObject acc = account(userId(r));
-        acc.addProperty("unlockBalance", dec(acc, "unlockBalance").add(dec(rent, "deposit")));
+        acc.addProperty("unlockBalance", dec(acc, "unlockBalance").add(dec(rent, "deposit")).setScale(2).toPlainString());
         return map("refund", rent.get("deposit"));
     }
 
@@ -711,8 +700,8 @@ public final class RentRoutes {
         return null;
     }
 
-    private Object storeProducts(Req r) {
-        long storeId = r.lng("storeId");
+    /** A store's battery packages as its "电池租赁" goods category (none if it rents no batteries), for the store's product list. */
+    static JsonArray storeProducts(StubServer s, long storeId) {
         JsonArray out = new JsonArray();
         for (JsonObject p : s.list("batteryPackages")) {
             if (p.get("storeId").getAsLong() != storeId) continue;

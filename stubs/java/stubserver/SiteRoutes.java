@@ -61,17 +61,6 @@ public final class SiteRoutes {
         s.route("GET", "api-user/v3.1/invites/info", BASE, true, r -> inviteInfo(s, r));
         s.route("GET", "api-user/v3.1/invites/users", BASE, true, r -> map("page", map("records", inviteList(s, r, "invitees", "inviterId"))));
         s.route("GET", "api-user/v3.1/invites/incomes", BASE, true, r -> map("page", map("records", inviteList(s, r, "inviteIncomes", "userId"))));
-        s.route("GET", "api-user/v3.1/invites/url", BASE, true, r -> {
-            JsonObject o = new JsonObject();
-            String url = "http://h5.example/invite?inviter=" + StubServer.userId(r);
-            o.addProperty("url", url);
-            o.addProperty("buttonUrl", "http://files.example/invite/button.png");
-            o.addProperty("title", "邀请好友一起骑行");
-            o.addProperty("text", "注册即得优惠券");
-            o.addProperty("imgUrl", "http://files.example/invite/share.png");
-            o.addProperty("shareUrl", url);
-            return o;
-        });
         s.route("POST", "api/user/push-client-id", RESULT, true, r -> setUserField(r, "pushClientId", r.str("clientId")));
         s.route("POST", "api-user/v3.1/users/push-client-id", RESULT, true, r -> setUserField(r, "cid", r.str("cid")));
     }

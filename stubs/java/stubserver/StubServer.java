@@ -494,47 +494,32 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        // Several areas may serve one path (a gateway endpoint for battery and bike orders alike): the first that
-        // handles the request answers, and the first refusal is sent when none does.
-        List<Route> matching = new ArrayList<>();
-        List<Matcher> matchers = new ArrayList<>();
+        Route route = null;
+        Matcher match = null;
         for (Route candidate : routes) {
             Matcher m = candidate.path.matcher(path);
             if (candidate.method.equals(ex.getRequestMethod()) && m.matches()) {
-                matching.add(candidate);
-                matchers.add(m);
+                route = candidate;
+                match = m;
+                break;
             }
         }
-        if (matching.isEmpty()) {
+        if (route == null) {
             send(ex, 404, fail(404, "no such path: " + ex.getRequestMethod() + " " + path));
             return;
         }
-        Route route = matching.get(0);
         try {
             Req r = parse(ex);
-            Object result = null;
+            for (int i = 0; i < route.names.size(); i++) r.params.put(route.names.get(i), URLDecoder.decode(match.group(i + 1), "UTF-8"));
+            Object result;
             synchronized (this) {
                 String token = route.style == Style.RAW ? null : ex.getRequestHeaders().getFirst("Authorization");
                 // a logged-out app sends an empty token, or (to the rider-api) its default one
                 if ("".equals(token) || "Just for Swagger Test,The userId is 1".equals(token)) token = null;
                 r.user = token == null ? null : findUser(token);
                 if (token != null && r.user == null) throw new ApiError(700, "登录已失效，请重新登录");
-                RuntimeException refusal = null;
-                for (int k = 0; k < matching.size(); k++) {
-                    Route candidate = matching.get(k);
-                    for (int i = 0; i < candidate.names.size(); i++)
-                        r.params.put(candidate.names.get(i), URLDecoder.decode(matchers.get(k).group(i + 1), "UTF-8"));
-                    try {
-                        if (candidate.user && r.user == null) throw new ApiError(401, "请先登录");
-                        result = candidate.handler.handle(r);
-                        route = candidate;
-                        refusal = null;
-                        break;
-                    } catch (RuntimeException e) {
-                        if (refusal == null) refusal = e;
-                    }
-                }
-                if (refusal != null) throw refusal;
+                if (route.user && r.user == null) throw new ApiError(401, "请先登录");
+                result = route.handler.handle(r);
             }
             if (route.style == Style.RAW) send(ex, (Raw) result);
             else if (route.style == Style.BARE) send(ex, 200, gson.toJsonTree(result));

@@ -308,10 +308,15 @@ public final class WalletRoutes {
     // ---- helpers ----
 
     private static JsonObject wallet(StubServer s, Req r) {
-        JsonObject w = s.find("wallets", "userId", StubServer.userId(r));
+        return wallet(s, StubServer.userId(r));
+    }
+
+    /** The user's wallet, the one balance that payments, refunds and withdrawals change. */
+    static JsonObject wallet(StubServer s, long userId) {
+        JsonObject w = s.find("wallets", "userId", userId);
         if (w == null) {
             w = StubServer.gson.fromJson("{unlockBalance:'0.00',lockBalance:'0.00',hireMoney:'0.00',advanceMoney:'0.00',bankNo:'',bankName:'',bankAccountName:''}", JsonObject.class);
-            w.addProperty("userId", StubServer.userId(r));
+            w.addProperty("userId", userId);
             s.data.getAsJsonArray("wallets").add(w);
         }
         return w;
@@ -323,7 +328,7 @@ public final class WalletRoutes {
 
     static JsonObject userDetail(StubServer s, Req r) {
         JsonObject o = AccountRoutes.userView(s, r.user), w = wallet(s, r);
-        for (String k : new String[]{"realname", "isSeparateUser", "bankNo", "bankName", "bankAccountName"}) if (w.has(k)) o.add(k, w.get(k));
+        for (String k : new String[]{"isSeparateUser", "bankNo", "bankName", "bankAccountName"}) if (w.has(k)) o.add(k, w.get(k));
         o.add("unlockBalance", w.get("unlockBalance"));
         int coupons = 0;
         for (JsonObject uc : records(s, "userCoupons", StubServer.userId(r))) if (couponStatus(uc) == 1) coupons++;

@@ -32,6 +32,7 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start();
         context = RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; each test starts on a fresh phone
     }
 
     /** ButterKnife drops clicks until its reset on the main looper runs; one the last test left pending is gone. */

@@ -47,9 +47,9 @@ public class CertificationTest extends AccountTest {
         waitUntil(() -> stored() == before + 1);
     }
 
-    /** AuthenActivity of user 1 with both sides uploaded and submitted, waiting for the Alipay check. */
+    /** AuthenActivity of user 2 (not yet certified) with both sides uploaded and submitted, waiting for the Alipay check. */
     private ActivityController<AuthenActivity> submitted(String front) throws Exception {
-        loginAs(1, "token-user-1");
+        loginAs(2, "token-user-2");
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         OSSUploadHelper.ENDPOINT = "http://" + InetAddress.getByName("rider-api.example").getHostAddress() + ":8095";
@@ -60,6 +60,29 @@ public class CertificationTest extends AccountTest {
         photograph(authen, R.id.ivBtnPictureBack, "签发机关 北京市公安局 有效期限 2020.01.01-2040.01.01");
         tap(authen, R.id.rlBtn);
         return controller;
+    }
+
+    @Test
+    public void idCardAndAlipayCheckCertifyTheUser() throws Exception {
+        ActivityController<AuthenActivity> controller = submitted("姓名 李雷 性别 男 公民身份号码 110101199512120035");
+        waitUntil(() -> server.markCertified(2));
+        settle(); // the app has the face check's address before it goes to Alipay
+        controller.pause().resume(); // back from Alipay
+        assertEquals(MainV2Activity.class.getName(), next(controller.get()).getComponent().getClassName());
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, user(2).get("certifyResult").getAsInt());
+        assertEquals("李雷", user(2).get("realname").getAsString());
+        assertEquals("110101199512120035", user(2).get("identityNumber").getAsString());
+    }
+
+    @Test
+    public void unpassedAlipayCheckSavesNothing() throws Exception {
+        ActivityController<AuthenActivity> controller = submitted("姓名 李雷 公民身份号码 110101199512120035");
+        waitUntil(() -> server.state("certifications").getAsJsonArray().size() == 1);
+        settle();
+        controller.pause().resume();
+        waitUntil(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(user(2).has("certifyResult"));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class LoginTest extends AccountTest {
     private CodeLoginActivity codeScreen(String phone) {
         CodeCetActivity cet = Robolectric.buildActivity(CodeCetActivity.class).setup().get();
         waitUntil(() -> server.lastImageCode() != null);
+        settle(); // the picture's key reaches the screen
         type(cet, R.id.registerEditext, phone);
         type(cet, R.id.etImgeCode, server.lastImageCode());
         tap(cet, R.id.ivSelect_btn);

@@ -40,6 +40,31 @@ public class ProfileTest extends AccountTest {
     }
 
     @Test
+    public void profileShowsTheServersUserAndTakesANewPhone() {
+        loginAs(3, "token-user-3");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitUntil(() -> text(profile, R.id.tvPhoneNum).equals("13800000003"));
+        assertEquals("去认证", text(profile, R.id.tvRenz));
+
+        tap(profile, R.id.rlUpdatePhone);
+        Intent change = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UpdatePhoneActivity.class.getName(), change.getComponent().getClassName());
+        UpdatePhoneActivity phone = Robolectric.buildActivity(UpdatePhoneActivity.class, change).setup().get();
+        waitUntil(() -> text(phone, R.id.etOld).equals("138****0003") && server.lastImageCode() != null);
+        settle(); // the picture (and its key) reaches the screen
+        type(phone, R.id.etNew, "13700000007");
+        type(phone, R.id.etImgeCode, server.lastImageCode());
+        tap(phone, R.id.tvGetCode);
+        waitUntil(() -> server.lastSmsCode("13700000007") != null);
+        type(phone, R.id.etCode, server.lastSmsCode("13700000007"));
+        tap(phone, R.id.tvSure);
+        waitUntil(phone::isFinishing);
+        assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13700000007", user(3).get("phoneNumber").getAsString());
+        waitUntil(() -> text(profile, R.id.tvPhoneNum).equals("13700000007"));
+    }
+
+    @Test
     public void newAvatarIsUploadedAndServedBack() throws Exception {
         loginAs(3, "token-user-3");
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,

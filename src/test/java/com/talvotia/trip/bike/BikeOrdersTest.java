@@ -31,7 +31,7 @@ public class BikeOrdersTest extends BikeTest {
 
     @Test
     public void anOrderFromTheListShowsItsDetailAndPayments() {
-        loginAs(1, "token-user-1");
+        loginAs(4, "token-user-4");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         View list = orders(host);
         RecyclerView rows = list.findViewById(R.id.recyclerView);

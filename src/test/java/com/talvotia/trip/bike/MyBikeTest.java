@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class MyBikeTest extends BikeTest {
 
     private MyVehicleActivity myBike() {
-        loginAs(1, "token-user-1");
+        loginAs(4, "token-user-4");
         userSeen();
         MyVehicleActivity a = Robolectric.buildActivity(MyVehicleActivity.class).setup().get();
         settle();
@@ -44,7 +44,7 @@ public class MyBikeTest extends BikeTest {
         assertEquals("C100000000006", text(a, R.id.carUeSn));
         assertEquals("剩余租赁天数", text(a, R.id.surplusDays_name));
         assertEquals("66%", text(a, R.id.battery_number));
-        assertEquals("B1000001", text(a, R.id.batteryUeSn));
+        assertEquals("B1000002", text(a, R.id.batteryUeSn));
         click(a, R.id.open_lock_btn);
         settle();
         assertEquals("开锁成功", toast());
@@ -98,11 +98,30 @@ public class MyBikeTest extends BikeTest {
     }
 
     @Test
+    public void renewingExtendsTheRentalOncePaid() {
+        MyVehicleActivity a = myBike();
+        click(a, R.id.renew_car_btn);
+        ActivityController<ConfirmVehicleOrderActivity> c = Robolectric.buildActivity(ConfirmVehicleOrderActivity.class, next(a, ConfirmVehicleOrderActivity.class)).setup();
+        settle();
+        click(c.get(), R.id.ZFB_click);
+        click(c.get(), R.id.commit_btn);
+        settle();
+        assertTrue(shadowOf(c.get()).getNextStartedActivity().getDataString().contains("total_amount=299.00"));
+        assertTrue(server.markPaid(record("rentOrders", "userId", 4).get("orderNo").getAsString()));
+        c.pause().resume();
+        settle();
+        next(c.get(), MyVehicleActivity.class);
+        JsonObject order = record("carOrders", "id", 901);
+        assertEquals("2030-01-31 08:00:00", order.get("endTime").getAsString());
+        assertEquals(3, order.getAsJsonArray("payments").size());
+    }
+
+    @Test
     public void endingTheRentalShowsTheRefundCodeOnceTheBatteryIsBack() {
         MyVehicleActivity a = myBike();
         click(a, R.id.finish_car_btn);
         assertEquals("请先归还电池", toast());
-        record("rentals", "orderId", 401).addProperty("returned", true);
+        record("rentals", "orderId", 402).addProperty("returned", true);
         a = myBike();
         click(a, R.id.finish_car_btn);
         FinishCarActivity finish = Robolectric.buildActivity(FinishCarActivity.class, next(a, FinishCarActivity.class)).setup().get();

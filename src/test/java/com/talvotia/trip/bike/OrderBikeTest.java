@@ -39,6 +39,46 @@ public class OrderBikeTest extends BikeTest {
     }
 
     @Test
+    public void aBikeWithDepositAndCouponIsTheUsersOncePaid() {
+        ActivityController<ConfirmVehicleOrderActivity> c = order(2, "C100000000001");
+        ConfirmVehicleOrderActivity a = c.get();
+        assertEquals("西湖租车门店", text(a, R.id.storeName));
+        assertEquals(Arrays.asList("月租套餐", "周租套餐"), column(a.findViewById(R.id.recyclerView), R.id.packageName));
+        assertEquals("¥299.0", text(a, R.id.paymentPrice));
+        click(a, R.id.select_deposit_btn);
+        assertEquals("¥799.0", text(a, R.id.paymentPrice));
+        click(a, R.id.coupon_tv);
+        Intent pick = next(a, SelectCouponActivity.class);
+        assertEquals("701", pick.getStringExtra("storePackageId"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("couponId", "81").putExtra("couponAmount", 20.0).putExtra("couponAmountName", "20.0"));
+        assertEquals("¥779.0", text(a, R.id.paymentPrice));
+        click(a, R.id.ZFB_click);
+        click(a, R.id.commit_btn);
+        settle();
+        Intent alipay = shadowOf(a).getNextStartedActivity();
+        assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipayqr://") && alipay.getDataString().contains("total_amount=779.00"));
+        JsonObject charge = record("rentOrders", "userId", 2);
+        assertTrue(server.markPaid(charge.get("orderNo").getAsString()));
+        c.pause().resume();
+        settle();
+        next(a, MyVehicleActivity.class);
+        JsonObject rented = record("carOrders", "ueSn", "C100000000001");
+        assertEquals("C100000000001", rented.get("ueSn").getAsString());
+        assertEquals(500.0, rented.get("deposit").getAsDouble(), 0);
+        assertTrue(record("carCoupons", "id", "81").get("used").getAsBoolean());
+    }
+
+    @Test
+    public void packageTipsShowTheChargeRules() {
+        ConfirmVehicleOrderActivity a = order(2, "C100000000001").get();
+        click(a, R.id.package_tips_btn);
+        assertEquals(null, a.findViewById(R.id.text));
+        SPUtils.getInstance().put("AppSet", "{\"packageChargeDesc\":\"按套餐天数计费\"}");
+        click(a, R.id.package_tips_btn);
+        assertEquals("按套餐天数计费", text(a, R.id.text));
+    }
+
+    @Test
     public void anUnpaidOrderFailsAndTheBikeStaysFree() {
         ActivityController<ConfirmVehicleOrderActivity> c = order(2, "C100000000001");
         click(c.get(), R.id.select_deposit_btn);
@@ -53,11 +93,37 @@ public class OrderBikeTest extends BikeTest {
     }
 
     @Test
+    public void depositFreeGoesThroughWeChatPayScoreAndAPackageWithoutItChargesTheDeposit() {
+        ConfirmVehicleOrderActivity a = order(2, "C100000000001").get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.deposit_layout).getVisibility());
+        click(a, R.id.ZFB_click);
+        click(a, R.id.commit_btn);
+        settle();
+        JsonObject auth = record("wxScoreOrders", "userId", 2);
+        assertEquals(701, auth.get("productId").getAsInt());
+        assertEquals("请升级微信版本", toast());
+        RecyclerView packages = a.findViewById(R.id.recyclerView);
+        click(packages.getChildAt(1));
+        assertEquals(View.GONE, a.findViewById(R.id.deposit_layout).getVisibility());
+        assertEquals("¥589.0", text(a, R.id.paymentPrice));
+    }
+
+    @Test
     public void aBikeRentedByAnotherOrUnknownIsRefused() {
         ConfirmVehicleOrderActivity a = order(2, "C100000000006").get();
         assertEquals("该车辆已被租用", toast());
         assertEquals(View.GONE, a.findViewById(R.id.root_view).getVisibility());
         order(2, "C999999999999");
         assertEquals("车辆不存在", toast());
+    }
+
+    @Test
+    public void aBatteryRenterMustReturnTheBatteryBeforeRentingABike() {
+        record("carOrders", "id", 901).addProperty("status", 4);
+        ConfirmVehicleOrderActivity a = order(1, "C100000000001").get();
+        click(a, R.id.commit_btn);
+        settle();
+        assertEquals("当前已租电池，请先退租电池再租车", toast());
+        assertNull(record("rentOrders", "userId", 1));
     }
 }

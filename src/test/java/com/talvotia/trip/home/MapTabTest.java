@@ -91,6 +91,29 @@ public class MapTabTest extends HomeTest {
     }
 
     @Test
+    public void rentalBatteryMessagesAndInvitationShowOnTheMapTab() {
+        loginAs(1, "token-user-1");
+        phoneAt(PHONE_LAT, PHONE_LON);
+        MainV2Activity hub = startHub();
+        assertEquals("扫码换电", text(hub, R.id.tvSacnStates));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.RlBattery).getVisibility());
+        assertEquals("90", text(hub, R.id.tvSpace));
+        assertEquals("6", text(hub, R.id.tvMessage));
+        assertEquals(View.GONE, hub.findViewById(R.id.rlOverdue).getVisibility());
+
+        click(hub, R.id.activities_img);
+        Intent web = next(hub);
+        assertEquals(LoadWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://h5.example/invite.html", web.getStringExtra("weburl"));
+        assertEquals("http://h5.example/invite.html?inviterId=1", ((ShareBean) web.getSerializableExtra("shareBean")).getShareUrl());
+
+        click(hub, R.id.rlScanRent);
+        assertEquals(ScanCodeActivity.class.getName(), next(hub).getComponent().getClassName());
+        click(hub, R.id.kefu_btn);
+        assertEquals("tel:4000000000", next(hub).getDataString());
+    }
+
+    @Test
     public void movingTheMapLoadsTheCabinetsAroundItsCentre() {
         phoneAt(PHONE_LAT, PHONE_LON);
         MainV2Activity hub = startHub();
@@ -102,10 +125,78 @@ public class MapTabTest extends HomeTest {
     }
 
     @Test
+    public void rentalEndingSoonShowsTheRenewBannerAndAsksOnce() {
+        rentalEndsIn(47);
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = startHub();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.rlOverdue).getVisibility());
+        assertEquals("电池租赁时间还剩2天，记得续约哟~", text(hub, R.id.tvOverdueContent));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof OverdueDialog);
+        assertEquals("您的租赁时间还剩2天，记得续约哟~", text(ask, R.id.tvContent));
+        ask.findViewById(R.id.tvSure).performClick();
+        assertEquals(RentBatteryReletActivity.class.getName(), next(hub).getComponent().getClassName());
+
+        refresh();
+        assertSame(ask, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void overdueRentalIsRenewedInsteadOfScanned() {
+        rentalEndsIn(-30);
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = startHub();
+        assertEquals("逾期续费", text(hub, R.id.tvSacnStates));
+        assertEquals("租赁已到期，立即续费吧！", text(hub, R.id.tvOverdueContent));
+
+        click(hub, R.id.rlScanRent);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof ReletRentDialog);
+        ask.findViewById(R.id.tvSure).performClick();
+        assertEquals(RentBatteryReletActivity.class.getName(), next(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLeaveIsEndedFromTheMapTab() {
+        JsonObject rental = record("rentals", "userId", 1);
+        rental.addProperty("isLeave", 1);
+        rental.addProperty("leaveStart", "2024-01-01 08:00:00");
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = startHub();
+        assertEquals("取消请假", text(hub, R.id.tvSacnStates));
+        assertEquals(View.GONE, hub.findViewById(R.id.RlBattery).getVisibility());
+
+        click(hub, R.id.rlScanRent);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof LeaveDialog);
+        ask.findViewById(R.id.tvSure).performClick();
+        waitUntil(() -> "扫码换电".equals(text(hub, R.id.tvSacnStates)));
+        assertEquals(0, rental.get("isLeave").getAsInt());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.RlBattery).getVisibility());
+    }
+
+    @Test
+    public void messageBadgeCountsUnreadMessagesUpTo99() {
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = startHub();
+        assertEquals("6", text(hub, R.id.tvMessage));
+        for (long id : new long[]{1, 3, 4, 19, 20, 21}) record("messages", "id", id).addProperty("read", true);
+        refresh();
+        assertEquals(View.GONE, hub.findViewById(R.id.tvMessage).getVisibility());
+
+        JsonObject unread = record("messages", "id", 1);
+        unread.addProperty("read", false);
+        for (int i = 0; i < 99; i++) server.state().getAsJsonArray("messages").add(unread.deepCopy());
+        refresh();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals("99+", text(hub, R.id.tvMessage));
+    }
+
+    @Test
     public void rescueBannerTellsTheOwnerAndTheRescuerApart() {
         JsonObject rescue = new JsonObject();
         rescue.addProperty("id", 1);
-        rescue.addProperty("userId", 1);
+        rescue.addProperty("getRescueUserId", 1);
         rescue.addProperty("rescueUserId", 2);
         rescue.addProperty("status", 1);
         rescue.addProperty("address", "杭州市西湖区北山街道");
@@ -117,7 +208,7 @@ public class MapTabTest extends HomeTest {
         click(hub, R.id.tvProgress);
         assertEquals(EmergencyReliefActivity3.class.getName(), next(hub).getComponent().getClassName());
 
-        rescue.addProperty("userId", 2);
+        rescue.addProperty("getRescueUserId", 2);
         rescue.addProperty("rescueUserId", 1);
         rescue.addProperty("status", 0);
         refresh();

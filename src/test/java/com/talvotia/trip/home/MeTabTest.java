@@ -35,6 +35,36 @@ public class MeTabTest extends HomeTest {
     }
 
     @Test
+    public void meTabShowsTheLoggedInUserFromTheServer() {
+        rentalEndsIn(24 * 10 - 1);
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = openMeTab();
+        assertEquals("张三", text(hub, R.id.user_name));
+        assertEquals("138****0001", text(hub, R.id.user_phone));
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.attestation).getVisibility());
+        assertEquals("300.00", text(hub, R.id.unlockBalance));
+        assertEquals("2", text(hub, R.id.userCouponsNum));
+        assertEquals("换电套餐", text(hub, R.id.package_name));
+        assertEquals("套餐剩余天数·", text(hub, R.id.package_tips));
+        assertEquals("10", text(hub, R.id.package_day_number));
+        assertEquals(8, gridItems(hub)); // the coupon centre joins for the user's agent
+
+        click(hub, R.id.my_setting_btn);
+        assertEquals(SettingsActivity.class.getName(), next(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void userWithoutNameOrPackageSeesTheDefaults() {
+        loginAs(2, "token-user-2");
+        MainV2Activity hub = openMeTab();
+        assertEquals("示例用户", text(hub, R.id.user_name));
+        assertEquals(View.GONE, hub.findViewById(R.id.attestation).getVisibility());
+        assertEquals("未购买换电套餐", text(hub, R.id.package_tips));
+        assertEquals(View.GONE, hub.findViewById(R.id.package_day_number).getVisibility());
+        assertEquals(7, gridItems(hub));
+    }
+
+    @Test
     public void meTabSendsALoggedOutUserToLogin() {
         MainV2Activity hub = openMeTab();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -50,5 +80,25 @@ public class MeTabTest extends HomeTest {
         assertEquals("", SharedPreferencesUtils.getStringValue(context, "sp_user_info", "key_user_token", null));
         Intent login = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(CodeCetActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void batteryAndVehicleButtonsFollowTheFreshRentState() {
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = openMeTab();
+        click(hub, R.id.my_battery_btn);
+        settle();
+        Intent battery = next(hub);
+        assertEquals(BatteryInfoActivity.class.getName(), battery.getComponent().getClassName());
+        assertEquals(3, battery.getIntExtra("index", 0));
+
+        record("rentals", "userId", 1).addProperty("ueSn", "");
+        click(hub, R.id.my_battery_btn);
+        settle();
+        assertEquals("已支付未分电池", ShadowToast.getTextOfLatestToast());
+        click(hub, R.id.my_vehicle_btn);
+        settle();
+        assertEquals("当前未租赁车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(hub));
     }
 }

@@ -59,6 +59,32 @@ public class StartTest extends HomeTest {
     }
 
     @Test
+    public void hubOpensOnTheMapTabAndSwitchesTabs() {
+        loginAs(1, "token-user-1");
+        MainV2Activity hub = startHub();
+        FragmentManager fm = hub.getSupportFragmentManager();
+        Fragment index = fm.findFragmentByTag("index"), vehicle = fm.findFragmentByTag("vehicle"), me = fm.findFragmentByTag("me");
+        assertTrue(index.isVisible());
+        assertTrue(vehicle.isHidden() && me.isHidden());
+        assertTrue(SPUtils.getInstance().getString("AppSet").contains("4000000000"));
+
+        hub.findViewById(R.id.rb_tab_two).performClick();
+        settle();
+        assertTrue(vehicle.isVisible() && index.isHidden());
+        vehicle.getView().findViewById(R.id.scan_btn).performClick(); // needs the user the tab loaded on showing
+        ShadowLooper.idleMainLooper();
+        assertEquals(ScanQrCodeActivity.class.getName(), next(hub).getComponent().getClassName());
+
+        hub.findViewById(R.id.rb_tab_three).performClick();
+        settle();
+        assertTrue(me.isVisible() && vehicle.isHidden());
+        assertEquals("张三", text(me.getView(), R.id.user_name));
+
+        EventBus.getDefault().post(new GoRentEvent());
+        assertTrue(index.isVisible() && me.isHidden());
+    }
+
+    @Test
     public void newerVersionOnTheServerBringsUpTheVersionDialog() {
         serverVersion("1.3.7.0", 0, 0);
         MainV2Activity hub = startHub();
@@ -130,5 +156,17 @@ public class StartTest extends HomeTest {
         GuideActivity again = start(GuideActivity.class);
         for (int page = 0; page < 3; page++) click(again, R.id.Viewflipper);
         assertEquals(MainV2Activity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyIsAskedUntilItIsAccepted() {
+        CodeCetActivity login = start(CodeCetActivity.class);
+        PrivacyPolicyDialog policy = popup(login, PrivacyPolicyDialog.class);
+        assertTrue(text(policy, R.id.text).contains("《用户协议》和《隐私政策》"));
+        policy.findViewById(R.id.Confirm).performClick();
+        assertNull(popup(login, PrivacyPolicyDialog.class));
+        assertTrue(SPUtils.getInstance().getBoolean("isPrivacyPolicy", false));
+
+        assertNull(popup(start(CodeCetActivity.class), PrivacyPolicyDialog.class));
     }
 }

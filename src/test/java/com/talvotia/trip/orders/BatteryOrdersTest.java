@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.OrderRoutes;
+import stubserver.WalletRoutes;
 
 public class BatteryOrdersTest extends AppTest {
 
@@ -31,10 +32,10 @@ public class BatteryOrdersTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** 租电订单: user 1's twelve orders, newest first; a row opens its detail. */
+    /** 租电订单: user 5's twelve orders, newest first; a row opens its detail. */
     @Test
     public void rentOrderListShowsTheUsersOrdersAndOpensOne() {
-        loginAs(1, "token-user-1");
+        loginAs(5, "token-user-5");
         RentOrderListActivity list = Robolectric.buildActivity(RentOrderListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycleView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
@@ -61,8 +62,8 @@ public class BatteryOrdersTest extends AppTest {
     /** 我的订单, battery tab: ten orders a page, the last two on load-more, then no more pages. */
     @Test
     public void batteryTabPagesTheOrders() {
-        loginAs(1, "token-user-1");
-        SPUtils.getInstance().put("userId", 1);
+        loginAs(5, "token-user-5");
+        SPUtils.getInstance().put("userId", 5);
         OrderListActivity screen = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView rv = screen.findViewById(R.id.recyclerView);
         SmartRefreshLayout srl = screen.findViewById(R.id.smartrefreshlayout);
@@ -75,7 +76,7 @@ public class BatteryOrdersTest extends AppTest {
     /** A paid order that got no battery: 申请退款 gives the money back to the balance. */
     @Test
     public void refundOfAPaidOrderWithoutBattery() {
-        loginAs(1, "token-user-1");
+        loginAs(5, "token-user-5");
         RentOrderListActivity list = Robolectric.buildActivity(RentOrderListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycleView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
@@ -91,6 +92,6 @@ public class BatteryOrdersTest extends AppTest {
         waitUntil(detail::isFinishing);
         assertEquals("已退款至账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals(3, OrderRoutes.record(server, "batteryRentOrders", "id", 512).get("orderStatus").getAsInt());
-        assertEquals(688.0, OrderRoutes.record(server, "users", "id", 1).get("balance").getAsDouble(), 0);
+        assertEquals("688.00", WalletRoutes.balance(server, 5));
     }
 }

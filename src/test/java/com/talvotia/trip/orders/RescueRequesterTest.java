@@ -86,6 +86,20 @@ public class RescueRequesterTest extends RescueTest {
         assertNull(rescue());
     }
 
+    /** Waiting for the helper, then cancelling before the battery is taken. */
+    @Test
+    public void waitThenCancel() throws Exception {
+        launched();
+        EmergencyReliefActivity2 screen = Robolectric.buildActivity(EmergencyReliefActivity2.class).setup().get();
+        waitUntil(() -> text(screen, R.id.tvwating).equals("请耐心等待" + RESCUER_PHONE + "用户为您取电"));
+        screen.findViewById(R.id.tvCancle).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvSure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals("取消救援成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, rescue().get("status").getAsInt());
+    }
+
     /** Once the helper has taken the battery the request can no longer be cancelled. */
     @Test
     public void noCancelAfterTheBatteryIsTaken() throws Exception {

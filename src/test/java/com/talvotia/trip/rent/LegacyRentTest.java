@@ -242,4 +242,13 @@ public class LegacyRentTest extends RentTest {
         waitUntil(() -> text(screen, R.id.rent_status).equals("售后中"));
         assertEquals("G100000001", order(501).get("tempGroupCode").getAsString());
     }
+
+    @Test
+    public void shopBatteriesListsTheStorePackages() {
+        loginAs(1, "token-user-1");
+        Activity shop = Robolectric.buildActivity(ShopBatteryActivity.class, new Intent().putExtra("storeId", 21L)).setup().get();
+        ListView list = shop.findViewById(R.id.list_view);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("电池租赁 | 48V 20AH 月租 30天  ¥199.00  已售2", list.getAdapter().getItem(0));
+    }
 }

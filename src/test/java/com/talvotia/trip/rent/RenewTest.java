@@ -80,4 +80,26 @@ public class RenewTest extends RentTest {
         click(screen, R.id.package_tips_btn);
         assertEquals("按套餐天数计费", ((TextView) screen.findViewById(R.id.text)).getText().toString());
     }
+
+    @Test
+    public void depositFreeRentalRenewsWithItsAuthorization() {
+        JsonObject rental = RentRoutes.rental(server, 1), authorization = new JsonObject();
+        rental.addProperty("deposit", 0.0);
+        rental.addProperty("freeOrderNo", "WXS0000000000000001");
+        authorization.addProperty("orderNo", "WXS0000000000000001");
+        authorization.addProperty("userId", 1);
+        authorization.addProperty("status", "USER_CONFIRM");
+        RentRoutes.list(server, "wxScoreOrders").add(authorization);
+        RentRoutes.record(server, "wallets", "userId", 1).addProperty("unlockBalance", 1000);
+        open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.deposit_free_layout).getVisibility());
+        assertEquals("¥0.0", text(R.id.tvCash));
+        assertEquals("¥199.0", text(R.id.tvTotal));
+        tapPay(screen, R.id.tvBtnRecharge);
+        waitUntil(screen::isFinishing);
+        assertEquals("续租成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(801.0, RentRoutes.balance(server, 1).doubleValue(), 0);
+        assertEquals(0.0, rental.get("deposit").getAsDouble(), 0);
+        assertEquals("2030-01-31", rental.get("endTime").getAsString().substring(0, 10));
+    }
 }

@@ -83,7 +83,7 @@ public class RentBatteryTest extends RentTest {
 
     @Test
     public void balanceThatCoversTheRentPaysAtOnce() {
-        RentRoutes.record(server, "accounts", "userId", 2).addProperty("unlockBalance", 1000);
+        RentRoutes.record(server, "wallets", "userId", 2).addProperty("unlockBalance", 1000);
         openAt("CAB0001");
         click(screen, R.id.select_payment_amount_layout);
         tapPay(screen, R.id.tvBtnRecharge);
@@ -115,7 +115,7 @@ public class RentBatteryTest extends RentTest {
 
     @Test
     public void emptyCabinetKeepsThePaidOrderForAnother() {
-        RentRoutes.record(server, "accounts", "userId", 2).addProperty("unlockBalance", 1000);
+        RentRoutes.record(server, "wallets", "userId", 2).addProperty("unlockBalance", 1000);
         openAt("CAB0003");
         CodeRouteTest.Failures failures = new CodeRouteTest.Failures();
         EventBus.getDefault().register(failures);

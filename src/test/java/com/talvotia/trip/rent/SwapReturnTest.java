@@ -79,6 +79,27 @@ public class SwapReturnTest extends RentTest {
     }
 
     @Test
+    public void returnRefundsTheDeposit() {
+        Activity info = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+        waitUntil(() -> text(info, R.id.tvBatteryNum).equals("B1000001"));
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(info, R.id.rlReturnBattery);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        Activity scanner = Robolectric.buildActivity(ScanCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        scanner.findViewById(R.id.llHandeInput).performClick();
+        Intent door = typeCode(shadowOf(scanner).getNextStartedActivity(), "CAB0001");
+        assertEquals("B1000001", door.getStringExtra("returnUeSn"));
+        Activity screen = Robolectric.buildActivity(EleOpenReturnActivity.class, door).setup().get();
+        nextPoll();
+        assertEquals(View.GONE, screen.findViewById(R.id.rlBack).getVisibility());
+        nextPoll();
+        assertEquals("电池归还成功", text(screen, R.id.tvReturnState));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlBack).getVisibility());
+        assertEquals("未租赁", RentRoutes.rentState(server, 1));
+        assertEquals(600.0, RentRoutes.balance(server, 1).doubleValue(), 0);
+    }
+
+    @Test
     public void leaveStoresTheBatteryInTheCabinet() {
         Activity info = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
         waitUntil(() -> text(info, R.id.tvBatteryNum).equals("B1000001"));
@@ -126,5 +147,19 @@ public class SwapReturnTest extends RentTest {
         waitUntil(info::isFinishing);
         assertEquals(0, rental.get("isLeave").getAsInt());
         assertEquals("2030-01-02", rental.get("endTime").getAsString().substring(0, 10));
+    }
+
+    @Test
+    public void returnOnLeaveNeedsNoCabinet() {
+        onLeave();
+        Activity info = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+        waitUntil(() -> info.findViewById(R.id.llQjyq).getVisibility() == View.VISIBLE);
+        click(info, R.id.tv_toolbar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(MainV2Activity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("已退款至账户余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("未租赁", RentRoutes.rentState(server, 1));
+        assertTrue(RentRoutes.record(server, "rentCabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
     }
 }

@@ -148,11 +148,11 @@ public class SearchSitesTest extends AppTest {
 
     @Test
     public void rentingACarAsksAnUncertifiedUserToCertifyFirst() {
-        loginAs(1, "token-user-1");
+        loginAs(2, "token-user-2");
         ScreenResultDetailsActivity site = Robolectric.buildActivity(ScreenResultDetailsActivity.class,
                 new Intent(context, ScreenResultDetailsActivity.class).putExtra("storeId", "101")).setup().get();
         RecyclerView cars = site.findViewById(R.id.recyclerView);
-        waitUntil(() -> cars.getChildCount() == 1 && SPUtils.getInstance().getInt("userId") == 1);
+        waitUntil(() -> cars.getChildCount() == 1 && SPUtils.getInstance().getInt("userId") == 2);
         cars.getChildAt(0).findViewById(R.id.commit_btn).performClick();
         assertEquals(AuthenActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
     }
