@@ -5,4 +5,6 @@ public class RetryEvent {
     private String msg;
 
     public void setMsg(String msg) { this.msg = msg; }
+
+    public String getMsg() { return msg; }
 }

@@ -22,7 +22,9 @@ import com.talvotia.trip.activity.CodeCetActivity;
 import com.talvotia.trip.activity.GuideActivity;
 import com.talvotia.trip.base.dialog.PrivacyPolicyDialog;
 import com.talvotia.trip.base.dialog.VersionDialog;
+import com.talvotia.trip.event.ContactServiceEvent;
 import com.talvotia.trip.event.GoRentEvent;
+import com.talvotia.trip.event.RetryEvent;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.ScanQrCodeActivity;
 import com.talvotia.trip.util.SPUtils;
@@ -168,5 +170,19 @@ public class StartTest extends HomeTest {
         assertTrue(SPUtils.getInstance().getBoolean("isPrivacyPolicy", false));
 
         assertNull(popup(start(CodeCetActivity.class), PrivacyPolicyDialog.class));
+    }
+
+    @Test
+    public void hubShowsWhyARequestFailedWithoutAReadableAnswer() {
+        loginAs(1, "token-user-1");
+        startHub();
+        RetryEvent retry = new RetryEvent();
+        retry.setMsg("请重试");
+        EventBus.getDefault().post(retry);
+        assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+        ContactServiceEvent contact = new ContactServiceEvent();
+        contact.setMsg("请联系客服:<html>502</html>");
+        EventBus.getDefault().post(contact);
+        assertEquals("请联系客服:<html>502</html>", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,8 +19,10 @@ import com.talvotia.trip.config.MyApplication;
 import com.talvotia.trip.entity.AppVersionBean;
 import com.talvotia.trip.entity.RefreshBattryStatesEvnt;
 import com.talvotia.trip.entity.RentBatteryInfoEntity;
+import com.talvotia.trip.event.ContactServiceEvent;
 import com.talvotia.trip.event.FailureCodeEvent;
 import com.talvotia.trip.event.GoRentEvent;
+import com.talvotia.trip.event.RetryEvent;
 import com.talvotia.trip.fragment.IndexFragment1;
 import com.talvotia.trip.modev2.main.contract.MainV2Contract;
 import com.talvotia.trip.modev2.main.presenter.MainV2Presenter;
@@ -117,6 +119,17 @@ public class MainV2Activity extends BaseMVPActivity implements MainV2Contract.Ma
     @Subscribe
     public void onFailureCodeEvent(FailureCodeEvent event) {
         ToastUtils.showRespMsg(mActivity, event.getMag());
+    }
+
+    /** A failed request whose answer could not be read (contact customer service) or that got none (retry). */
+    @Subscribe
+    public void onContactServiceEvent(ContactServiceEvent event) {
+        ToastUtils.showRespMsg(mActivity, event.getMsg());
+    }
+
+    @Subscribe
+    public void onRetryEvent(RetryEvent event) {
+        ToastUtils.showRespMsg(mActivity, event.getMsg());
     }
 
     @Subscribe
