@@ -13,7 +13,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Map state without drawing: camera, markers and listeners. Camera events arrive on the main looper. */
+/** Map state without drawing: camera, markers, lines and listeners. Camera events arrive on the main looper. */
 public class AMap {
     public interface OnCameraChangeListener {
         void onCameraChange(CameraPosition position);
@@ -31,6 +31,7 @@ public class AMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private OnCameraChangeListener cameraListener;
@@ -63,9 +64,19 @@ public class AMap {
         return marker;
     }
 
-    public Polyline addPolyline(PolylineOptions options) { return new Polyline(); }
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(polylines, options);
+        polylines.add(line);
+        return line;
+    }
 
-    public void clear() { markers.clear(); }
+    /** The lines on the map now. */
+    public List<Polyline> getPolylines() { return new ArrayList<>(polylines); }
+
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
 
     public void setMyLocationStyle(MyLocationStyle style) { }
     public void setMyLocationEnabled(boolean enabled) { }

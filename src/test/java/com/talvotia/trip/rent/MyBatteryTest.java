@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.BatteryInfoActivity;
 import com.talvotia.trip.activity.LookBatteryActivity;
@@ -23,6 +25,7 @@ import com.talvotia.trip.base.AppConfig;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,10 @@ public class MyBatteryTest extends RentTest {
         assertEquals("电池编号:  C2000001", text(screen, R.id.tvBatteryNum));
         float metres = Float.parseFloat(text(screen, R.id.tvBatteryDis).replace("电池位置距您.", "").replace("m", ""));
         assertEquals(830, metres, 30);
+        waitUntil(() -> ((MapView) screen.findViewById(R.id.mapView)).getMap().getPolylines().size() == 1);
+        List<LatLng> route = ((MapView) screen.findViewById(R.id.mapView)).getMap().getPolylines().get(0).getPoints();
+        assertEquals(2, route.size()); // the ride from the phone to the battery
+        assertEquals(22.545, route.get(1).latitude, 1e-6);
         click(screen, R.id.llxz);
         waitUntil(() -> RentRoutes.record(server, "batteryPositions", "ueSn", "B1000001").get("beeps").getAsInt() == 1);
         click(screen, R.id.lldh);
