@@ -71,7 +71,10 @@ class MallRoutes {
         String city = r.params.getOrDefault("cityName", "");
         for (JsonObject st : s.list("stores")) {
             if (storeId != null ? st.get("id").getAsLong() != storeId : !city.isEmpty() && !city.equals(st.get("cityName").getAsString())) continue;
-            out.add(withDistance(st, r));
+            JsonObject v = withDistance(st, r);
+            v.add("latitude", st.get("lat")); // the old map home (MainActivity) reads the place under these names
+            v.add("longitude", st.get("lng"));
+            out.add(v);
         }
         out.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
         return out;

@@ -1,5 +1,6 @@
 // Stand-in server for the app's two backends (ApiClient's rider-api on port 8095 and ApiClientNew's gateway on
-// port 10666), both on the address the API hosts resolve to (stubs/hosts: 127.0.0.1). It keeps its state in memory, loaded at start from data.json beside this file,
+// port 10666) and its picture host (files.example, port 80), all on the address the hosts resolve to
+// (stubs/hosts: 127.0.0.1). It keeps its state in memory, loaded at start from data.json beside this file,
 // (and data-<area>.json files), and answers the paths of network.ApiService in the envelope each callback class of the app expects.
 package stubserver;
 
@@ -29,6 +30,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +40,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StubServer {
-    public static final int[] PORTS = {8095, 10666};
+    public static final int[] PORTS = {8095, 10666, 80};
+    /** What the picture host serves for any picture: a small grey square (PNG, 8 x 8). */
+    private static final byte[] PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mPowAEYhpYEANsRZgEPaz/jAAAAAElFTkSuQmCC");
     static final int CANCELLED = -1;
     /** Repair order statuses that are no longer "current": done, refused, cancelled. */
     static final List<Integer> REPAIR_FINISHED = Arrays.asList(2, 3, CANCELLED);
@@ -142,6 +147,7 @@ public class StubServer {
         route("POST", "api-system/v3.1/sys/app-settings", Style.BASE, false, this::appSettings);
         route("GET", "api-system/v3.1/sys/app-version", Style.BASE, false, this::appVersion);
         route("POST", "api-system/v3.1/sys/exception", Style.BARE, false, this::exceptionReport);
+        route("GET", "{name}.png", Style.RAW, false, r -> new Raw("image/png", PICTURE));
         LegacyRoutes.register(this);
         OrderRoutes.register(this);
         SiteRoutes.register(this);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.trip.AppTest;
+import com.talvotia.trip.BtService;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.GroupDetailActivity;
 import com.talvotia.trip.activity.InStorageActivity;
@@ -22,6 +23,10 @@ import com.talvotia.trip.model.Visitable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.nio.charset.StandardCharsets;
 
 public class WarehouseTest extends AppTest {
 
@@ -40,7 +45,7 @@ public class WarehouseTest extends AppTest {
     }
 
     @Test
-    public void scannedGroupIsAddedAndFortyEightAreStoredAsOnePrintedPlate() {
+    public void scannedGroupIsAddedAndFortyEightAreStoredAsOnePrintedPlate() throws IOException {
         InStorageActivity activity = open();
         assertEquals("已扫描: 47组", ((TextView) activity.findViewById(R.id.scaned_group)).getText().toString());
 
@@ -54,8 +59,15 @@ public class WarehouseTest extends AppTest {
         waitUntil(() -> activity.items.isEmpty());
         Intent print = shadowOf(activity).getNextStartedService();
         assertEquals("action_print_test", print.getAction());
-        assertTrue(print.getStringExtra("qr1").startsWith("P"));
-        assertEquals("48V20AH", print.getStringExtra("modelStr"));
+        String plate = print.getStringExtra("qr1");
+        assertTrue(plate.startsWith("P"));
+
+        Robolectric.buildIntentService(BtService.class, print).create().handleIntent();
+        PipedInputStream printer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppConfig.btAddress)
+                .createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
+        String label = new String(printer.readNBytes(printer.available()), StandardCharsets.ISO_8859_1);
+        assertTrue(label.contains("T 4 0 10 0 48V20AH\n"));
+        assertTrue(label.contains("B QR 160 50 M 2 U 12\nMA," + plate + "\nENDQR\n"));
     }
 
     @Test
