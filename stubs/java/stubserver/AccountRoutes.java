@@ -263,9 +263,7 @@ final class AccountRoutes {
 
     /** Refused while the user holds a rented battery. */
     private static Object cancel(StubServer s, Req r) {
-        for (JsonObject rent : s.list("rentals"))
-            if (StubServer.owner(rent) == StubServer.userId(r) && !rent.get("returned").getAsBoolean())
-                throw new ApiError(400, "您有未归还的电池，暂不能注销");
+        if (RentRoutes.rental(s, StubServer.userId(r)) != null) throw new ApiError(400, "您有未归还的电池，暂不能注销");
         s.data.getAsJsonArray("users").remove(r.user);
         System.out.println("[stub] user " + StubServer.userId(r) + " cancelled");
         return null;

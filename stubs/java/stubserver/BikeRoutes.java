@@ -257,7 +257,7 @@ public final class BikeRoutes {
     }
 
     private Object myCar(Req r) {
-        JsonObject order = currentOrder(StubServer.userId(r)), battery = batteryRental(StubServer.userId(r)), out = new JsonObject();
+        JsonObject order = currentOrder(StubServer.userId(r)), battery = RentRoutes.rental(s, StubServer.userId(r)), out = new JsonObject();
         if (order == null) throw new ApiError(400, "当前未租赁车辆");
         JsonObject bike = bike(str(order, "ueSn")), spec = record(s, "bikeSpecs", "code", str(bike, "specCode"));
         String end = str(order, "endTime");
@@ -354,11 +354,6 @@ public final class BikeRoutes {
 
     private JsonObject currentOrder(long userId) {
         for (JsonObject o : s.list("carOrders")) if (StubServer.owner(o) == userId && StubServer.status(o) == 2) return o;
-        return null;
-    }
-
-    private JsonObject batteryRental(long userId) {
-        for (JsonObject o : s.list("rentals")) if (StubServer.owner(o) == userId && !o.get("returned").getAsBoolean()) return o;
         return null;
     }
 

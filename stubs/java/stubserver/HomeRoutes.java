@@ -29,15 +29,9 @@ final class HomeRoutes {
         s.route("GET", "api/address/regions", StubServer.Style.RESULT, false, r -> regions(s, r));
     }
 
-    /** The caller's rental not yet returned, or null. */
-    static JsonObject rental(StubServer s, long userId) {
-        for (JsonObject rent : s.list("rentals")) if (owner(rent) == userId && !rent.get("returned").getAsBoolean()) return rent;
-        return null;
-    }
-
     /** The user as the app reads it: profile defaults, the account with its wallet, the battery or bike rental's state. */
     private static Object currentUser(StubServer s, StubServer.Req r) {
-        JsonObject d = s.data.getAsJsonObject("userDefaults").deepCopy(), rent = rental(s, userId(r)), bike = BikeRoutes.currentOrder(s, userId(r));
+        JsonObject d = s.data.getAsJsonObject("userDefaults").deepCopy(), rent = RentRoutes.rental(s, userId(r)), bike = BikeRoutes.currentOrder(s, userId(r));
         for (Map.Entry<String, JsonElement> e : WalletRoutes.userDetail(s, r).entrySet()) d.add(e.getKey(), e.getValue());
         d.addProperty("rentOrderStatus", RentRoutes.rentState(s, userId(r)));
         d.addProperty("packageType", bike != null ? 4 : rent == null ? 0 : rent.has("packageType") ? rent.get("packageType").getAsInt() : 2);

@@ -69,7 +69,7 @@ public class OrderRoutes {
     /** Asks the user with phone rescueUserPhone to bring a charged battery to the caller's address. */
     private static Object launch(StubServer s, Req r) {
         String address = r.str("address"), phone = r.str("rescueUserPhone");
-        JsonObject rental = rental(s, userId(r)), helper = null;
+        JsonObject rental = RentRoutes.rental(s, userId(r)), helper = null;
         if (rental == null) throw new ApiError(400, "您当前没有租用中的电池");
         if (rescue(s, r, null, WAITING, TAKEN, RECEIVED) != null) throw new ApiError(400, "您已有进行中的救援");
         for (JsonObject u : s.list("users")) if (u.get("phoneNumber").getAsString().equals(phone)) helper = u;
@@ -151,7 +151,7 @@ public class OrderRoutes {
             if (t == null || status(t) != DOOR_OPEN) throw new IllegalStateException("no open door for task " + taskId);
             t.addProperty("status", DOOR_CLOSED);
             if (!t.has("returnUeSn")) return;
-            JsonObject o = s.find("rescues", "id", t.get("rescueId").getAsLong()), rental = rental(s, owner(t));
+            JsonObject o = s.find("rescues", "id", t.get("rescueId").getAsLong()), rental = RentRoutes.rental(s, owner(t));
             for (JsonObject c : s.list("rescueCabinets"))
                 if (c.get("cabinetUid").equals(t.get("cabinetUid"))) c.getAsJsonArray("batteries").add(t.get("returnUeSn"));
             rental.add("ueSn", o.get("ccuSn"));
@@ -205,11 +205,6 @@ public class OrderRoutes {
     private static JsonObject cabinet(StubServer s, Req r) {
         for (JsonObject c : s.list("rescueCabinets")) if (c.get("cabinetUid").getAsString().equals(r.str("cabinetUid"))) return c;
         throw new ApiError(404, "电柜不存在");
-    }
-
-    private static JsonObject rental(StubServer s, long user) {
-        for (JsonObject o : s.list("rentals")) if (owner(o) == user && !o.get("returned").getAsBoolean()) return o;
-        return null;
     }
 
     private static JsonObject found(JsonObject o, String msg) {
