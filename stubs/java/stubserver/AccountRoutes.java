@@ -1,6 +1,7 @@
-// Routes of the account screens: picture and SMS codes, log-ins, registration, password, the current user and its
-// changes, real-name certification (Alipay check, ID-card OCR, split account), log-out, cancellation, feedback, the
-// about/help links, and the object storage (OSS) the app uploads pictures to. Seed data: data-account.json.
+// Routes of the account screens: picture and SMS codes, log-ins (QQ's with its phone binding), registration, password,
+// the current user and its changes, real-name certification (Alipay check, ID-card OCR, split account), log-out,
+// cancellation, feedback, the about/help links, and the object storage (OSS) the app uploads pictures to. Seed data:
+// data-account.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,9 @@ final class AccountRoutes {
         s.route("POST", "api-user/v3.1/login/code", Style.BARE, false, r -> loginByCode(s, r));
         s.route("POST", "api-user/v3.1/login/password", Style.BARE, false, r -> loginByPassword(s, r));
         s.route("POST", "api/user/login", Style.RESULT, false, r -> legacyLogin(s, r));
+        s.route("POST", "api/user/qq-login", Style.RESULT, false, r -> qqLogin(s, r));
         s.route("POST", "api/user/send-code", Style.RESULT, false, r -> sendCode(s, r));
+        s.route("POST", "api/user/bind-phone", Style.RESULT, true, r -> bindPhone(s, r));
         s.route("POST", "api/user/register", Style.RESULT, false, r -> register(s, r));
         s.route("POST", "api-user/v3.1/users/password", Style.BARE, true, AccountRoutes::setPassword);
         s.route("POST", "api-user/v3.1/users/phone", Style.BARE, true, r -> changePhone(s, r));
@@ -190,6 +193,11 @@ final class AccountRoutes {
     private static Object legacyLogin(StubServer s, Req r) {
         JsonObject u = userByPhone(s, r.str("loginName"));
         if (u == null || !passwordIs(u, r.str("password"))) throw new ApiError(400, "账号或密码错误");
+        return legacySession(s, u);
+    }
+
+    /** The session of u as the older screens read it: {token, userInfo}. */
+    private static JsonObject legacySession(StubServer s, JsonObject u) {
         JsonObject info = new JsonObject(), result = new JsonObject();
         info.add("id", u.get("id"));
         info.add("userAccount", u.get("phoneNumber"));
@@ -198,6 +206,29 @@ final class AccountRoutes {
         result.add("token", session(s, u).get("token"));
         result.add("userInfo", info);
         return result;
+    }
+
+    /**
+     * QQ's access token is taken as given; an openId not yet known gets an account without a phone, which the app then
+     * binds (isHadMobile false).
+     */
+    private static Object qqLogin(StubServer s, Req r) {
+        r.str("accessToken");
+        JsonObject u = null;
+        for (JsonObject x : s.list("users")) if (x.has("qqOpenId") && x.get("qqOpenId").getAsString().equals(r.str("openId"))) u = x;
+        if (u == null) (u = newUser(s, "")).addProperty("qqOpenId", r.str("openId"));
+        JsonObject result = legacySession(s, u);
+        result.addProperty("isHadMobile", !u.get("phoneNumber").getAsString().isEmpty());
+        return result;
+    }
+
+    /** Binds a phone to the caller's account with the code sent to it (send-code type 2). */
+    private static Object bindPhone(StubServer s, Req r) {
+        String phone = phone(r, "mobile");
+        if (userByPhone(s, phone) != null) throw new ApiError(400, "该手机号已被使用");
+        checkSms(s, phone, r.str("code"), 400);
+        r.user.addProperty("phoneNumber", phone);
+        return legacySession(s, r.user);
     }
 
     /** type 0 sign-up (the phone must be new), 1 resend, 2 bind a phone. */

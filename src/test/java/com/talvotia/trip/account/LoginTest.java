@@ -6,15 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.CodeCetActivity;
 import com.talvotia.trip.activity.CodeLoginActivity;
 import com.talvotia.trip.activity.ForgetPwdActivity;
+import com.talvotia.trip.activity.LoginActivity;
 import com.talvotia.trip.activity.LoginNewActivity;
+import com.talvotia.trip.activity.ThirdLoginActivity;
 import com.talvotia.trip.event.FailureCodeEvent;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.util.SPUtils;
@@ -26,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AccountTest {
@@ -164,5 +172,73 @@ public class LoginTest extends AccountTest {
         settle();
         tap(change, R.id.next_btn);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The older login screen, its permissions (storage, camera, location) granted. */
+    private static LoginActivity olderLoginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private LoginActivity legacyLogin(String phone, String password) {
+        LoginActivity login = olderLoginScreen();
+        type(login, R.id.login_name, phone);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_btn);
+        return login;
+    }
+
+    @Test
+    public void olderScreenLogsInByPassword() {
+        LoginActivity login = legacyLogin("13800000003", "secret123");
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("token-user-3", token());
+        assertTrue(SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false));
+        assertEquals(3, SharedPreferencesUtils.getIntValue(context, "sp_user_info", "key_user_id", 0));
+    }
+
+    @Test
+    public void olderScreenRefusesAWrongOrMissingPassword() {
+        LoginActivity login = legacyLogin("13800000003", "secret124");
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", token());
+        type(login, R.id.login_password, "");
+        tap(login, R.id.login_btn);
+        assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qqLoginOfANewAccountBindsThePhone() {
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = "com.tencent.mobileqq";
+        qq.activityInfo.name = "com.tencent.open.agent.AgentActivity";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.tencent.mobileqq.action.LOGIN").setPackage("com.tencent.mobileqq"), qq);
+        LoginActivity login = olderLoginScreen();
+        tap(login, R.id.qq_login);
+        Intent auth = shadowOf(login).getNextStartedActivity(); // the QQ app asks the user, and answers:
+        shadowOf(login).receiveResult(auth, Activity.RESULT_OK, new Intent()
+                .putExtra("key_response", "{\"openid\":\"QQ-OPEN-1\",\"access_token\":\"qq-access\",\"expires_in\":\"7776000\"}"));
+        Intent bind = next(login);
+        assertEquals(ThirdLoginActivity.class.getName(), bind.getComponent().getClassName());
+
+        ThirdLoginActivity third = Robolectric.buildActivity(ThirdLoginActivity.class, bind).setup().get();
+        type(third, R.id.phone, "13800000009");
+        tap(third, R.id.send_code);
+        waitUntil(() -> server.lastSmsCode("13800000009") != null);
+        type(third, R.id.check_code, server.lastSmsCode("13800000009"));
+        tap(third, R.id.next_btn);
+        waitUntil(third::isFinishing);
+        assertTrue(login.isFinishing());
+        JsonObject bound = null;
+        for (var u : server.state("users").getAsJsonArray()) if (u.getAsJsonObject().has("qqOpenId")) bound = u.getAsJsonObject();
+        assertEquals("QQ-OPEN-1", bound.get("qqOpenId").getAsString());
+        assertEquals("13800000009", bound.get("phoneNumber").getAsString());
+        assertEquals(bound.get("token").getAsString(), token());
+        assertTrue(SharedPreferencesUtils.getBooleanValue(context, "sp_user_info", "key_had_login", false));
     }
 }
