@@ -66,9 +66,10 @@ abstract class HomeTest extends AppTest {
         return controller.get();
     }
 
-    /** Screens left open would still hear the app's events in the next test. */
+    /** Screens left open would still hear the app's events in the next test; answers still on their way land first. */
     @After
     public void closeScreens() {
+        if (!started.isEmpty()) settle();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
