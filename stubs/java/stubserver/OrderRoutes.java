@@ -60,8 +60,7 @@ public class OrderRoutes {
             o.addProperty("orderStatus", 3);
         }
         if (back.signum() == 0) throw new ApiError(400, "没有可退款的订单");
-        JsonObject wallet = WalletRoutes.wallet(s, userId(r));
-        wallet.addProperty("unlockBalance", new BigDecimal(wallet.get("unlockBalance").getAsString()).add(back).setScale(2).toPlainString());
+        WalletRoutes.addToBalance(s, userId(r), back);
         System.out.println("[stub] refunded " + back + " to user " + userId(r));
         return new JsonObject();
     }

@@ -77,7 +77,7 @@ public final class RentRoutes {
 
     public static BigDecimal balance(StubServer s, long userId) {
         synchronized (s) {
-            return dec(new RentRoutes(s).account(userId), "unlockBalance");
+            return new BigDecimal(WalletRoutes.balance(s, userId));
         }
     }
 
@@ -114,10 +114,6 @@ public final class RentRoutes {
         JsonObject rent = rental(userId(r));
         if (rent == null) throw new ApiError(400, "您当前没有租赁中的电池");
         return rent;
-    }
-
-    JsonObject account(long uid) {
-        return WalletRoutes.wallet(s, uid);
     }
 
     private JsonObject cabinet(String uid) {
@@ -185,7 +181,7 @@ public final class RentRoutes {
 
     /** Reserves a payment number for the caller's next battery or bike rent or renewal; rentOrderId names the bike order in progress, if any. */
     private Object prePay(Req r) {
-        JsonObject o = new JsonObject(), bean = new JsonObject(), bike = BikeRoutes.currentOrder(s, userId(r)), cfg = s.data.getAsJsonObject("bikePay");
+        JsonObject o = new JsonObject(), bean = new JsonObject(), bike = BikeRoutes.currentOrder(s, userId(r)), cfg = s.data.getAsJsonObject("miniProgramPay");
         o.addProperty("id", nextId("rentOrders"));
         o.addProperty("orderNo", "8" + s.randomDigits(15));
         o.addProperty("userId", userId(r));
@@ -256,9 +252,8 @@ public final class RentRoutes {
         }
         amount = amount.setScale(2);
         o.addProperty("amount", amount);
-        JsonObject acc = account(userId(r));
-        if (dec(acc, "unlockBalance").compareTo(amount) >= 0) {
-            acc.addProperty("unlockBalance", dec(acc, "unlockBalance").subtract(amount).setScale(2).toPlainString());
+        if (new BigDecimal(WalletRoutes.balance(s, userId(r))).compareTo(amount) >= 0) {
+            WalletRoutes.addToBalance(s, userId(r), amount.negate());
             settle(o);
             return "success";
         }
@@ -456,8 +451,7 @@ public final class RentRoutes {
         if (rent.get("isLeave").getAsInt() == 1) findStr("rentCabinets", "uid", str(rent, "leaveCabinet")).getAsJsonArray("batteries").add(rent.get("ueSn"));
         else if (!rent.has("batteryReturned")) throw new ApiError(400, "请先将电池归还到电柜");
         rent.addProperty("returned", true);
-        JsonObject acc = account(userId(r));
-        acc.addProperty("unlockBalance", dec(acc, "unlockBalance").add(dec(rent, "deposit")).setScale(2).toPlainString());
+        WalletRoutes.addToBalance(s, userId(r), dec(rent, "deposit"));
         return map("refund", rent.get("deposit"));
     }
 

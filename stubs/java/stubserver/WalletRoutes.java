@@ -312,7 +312,7 @@ public final class WalletRoutes {
     }
 
     /** The user's wallet, the one balance that payments, refunds and withdrawals change. */
-    static JsonObject wallet(StubServer s, long userId) {
+    private static JsonObject wallet(StubServer s, long userId) {
         JsonObject w = s.find("wallets", "userId", userId);
         if (w == null) {
             w = StubServer.gson.fromJson("{unlockBalance:'0.00',lockBalance:'0.00',hireMoney:'0.00',advanceMoney:'0.00',bankNo:'',bankName:'',bankAccountName:''}", JsonObject.class);
@@ -320,6 +320,12 @@ public final class WalletRoutes {
             s.data.getAsJsonArray("wallets").add(w);
         }
         return w;
+    }
+
+    /** Adds amount (negative: takes it) to the user's balance. */
+    static void addToBalance(StubServer s, long userId, BigDecimal amount) {
+        JsonObject w = wallet(s, userId);
+        w.addProperty("unlockBalance", balance(w).add(amount).setScale(2).toPlainString());
     }
 
     private static BigDecimal balance(JsonObject wallet) {

@@ -14,22 +14,12 @@ import com.talvotia.trip.util.SPUtils;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 /** Helpers of the account screen tests: typing, tapping as a finger does, the next screen, the server's users. */
 abstract class AccountTest extends AppTest {
 
+    /** AppTest starts each test with SPUtils' store empty (and clicks enabled); the privacy notice is accepted. */
     @Before
-    public void freshPreferences() throws Exception {
-        // ButterKnife lets one click through until the main looper runs its re-enable task; a test that ends before
-        // that (the task is dropped with the looper) would leave every later click ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // SPUtils keeps one instance for the whole run; a test starts with its store empty, the privacy notice accepted.
-        SPUtils.getInstance().clear();
+    public void privacyAccepted() {
         SPUtils.getInstance().put("isPrivacyPolicy", true);
     }
 
