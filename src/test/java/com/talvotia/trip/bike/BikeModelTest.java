@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.AuthenActivity;
+import com.talvotia.trip.activity.CodeCetActivity;
+import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.ScanQrCodeActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.VehicleDetailsActivity;
 
@@ -41,6 +43,16 @@ public class BikeModelTest extends BikeTest {
         ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ScanQrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(5398, scan.requestCode);
+    }
+
+    @Test
+    public void loggedOutTheBikeTabsScanAndAModelsOrderButtonAskForLogIn() {
+        MainV2Activity main = bikeTab();
+        click(bikes(main), R.id.scan_btn);
+        next(main, CodeCetActivity.class);
+        VehicleDetailsActivity a = open(31);
+        click(a, R.id.commit_btn);
+        next(a, CodeCetActivity.class);
     }
 
     @Test

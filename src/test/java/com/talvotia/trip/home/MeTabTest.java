@@ -2,10 +2,14 @@ package com.talvotia.trip.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +66,31 @@ public class MeTabTest extends HomeTest {
         assertEquals("未购买换电套餐", text(hub, R.id.package_tips));
         assertEquals(View.GONE, hub.findViewById(R.id.package_day_number).getVisibility());
         assertEquals(7, gridItems(hub));
+    }
+
+    /** A finger's tap on the middle of the view, given to the screen as the phone would. */
+    private static void tap(MainV2Activity hub, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        hub.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        hub.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    @Test
+    public void everyGridEntryShowsAndATapOnItsIconOrLabelOpensItsScreen() {
+        loginAs(2, "token-user-2");
+        MainV2Activity hub = openMeTab();
+        RecyclerView grid = hub.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.recyclerView);
+        assertEquals(7, grid.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            View cell = grid.getChildAt(i);
+            assertTrue(cell.getHeight() > 0);
+            tap(hub, cell.findViewById(i % 2 == 0 ? R.id.img_share : R.id.tv_share));
+            assertNotNull(((android.widget.TextView) cell.findViewById(R.id.tv_share)).getText().toString(), next(hub));
+        }
     }
 
     @Test

@@ -420,7 +420,7 @@ public class VehicleDetailsActivity extends BaseMVPActivity implements VehicleDe
             case R.id.commit_btn://确认下单
                 // Ordering stops here when the certification check in CommonHelper fails. It reads
                 // mItemUserDetail, which getCurrentUserDetail fills.
-                if (!CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
+                if (!CommonHelper.showLoginCheck(mActivity) || !CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
                     return;
                 }
 
