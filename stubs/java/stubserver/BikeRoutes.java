@@ -188,9 +188,7 @@ public final class BikeRoutes {
         BigDecimal price = money(p, "packagePrice").multiply(BigDecimal.valueOf(count)), discount = BigDecimal.ZERO;
         String couponId = r.params.getOrDefault("couponId", "");
         if (!couponId.isEmpty()) {
-            JsonObject coupon = record(s, "carCoupons", "id", couponId);
-            if (coupon == null || StubServer.owner(coupon) != StubServer.userId(r) || coupon.get("used").getAsBoolean()) throw new ApiError(400, "优惠券不可用");
-            discount = money(coupon, "amount").min(price);
+            discount = WalletRoutes.couponValue(s, StubServer.userId(r), couponId, bike.get("storeId").getAsLong()).min(price);
         }
         BigDecimal amount = price.subtract(discount).add(deposit).add(owed);
         charge.addProperty("kind", renew ? "carRenew" : "carRent");
@@ -252,8 +250,7 @@ public final class BikeRoutes {
         payment.addProperty("payment", "支付宝");
         payment.addProperty("createTime", time(LocalDateTime.now()));
         order.getAsJsonArray("payments").add(payment);
-        JsonObject coupon = record(s, "carCoupons", "id", str(charge, "couponId"));
-        if (coupon != null) coupon.addProperty("used", true);
+        WalletRoutes.useCoupon(s, str(charge, "couponId"));
     }
 
     private Object myCar(Req r) {

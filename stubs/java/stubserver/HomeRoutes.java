@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 final class HomeRoutes {
-    /** A cabinet's battery counts as available from this charge (percent) on. */
+    /** A cabinet's battery counts as available from this charge (percent) on, below it as charging. */
     static final int FULL = 90;
 
     static void register(StubServer s) {
@@ -55,11 +55,7 @@ final class HomeRoutes {
             if (km > radius) continue;
             JsonObject v = c.deepCopy();
             JsonArray batteries = (JsonArray) v.remove("batteries");
-            int[] full = new int[2];
-            for (JsonElement e : batteries) {
-                JsonObject b = e.getAsJsonObject();
-                if (Integer.parseInt(b.get("remainCapacity").getAsString(), 16) >= FULL) full[b.get("voltage").getAsInt() == 48 ? 0 : 1]++;
-            }
+            int[] full = counts(s, c);
             v.addProperty("available48Count", full[0]);
             v.addProperty("available60Count", full[1]);
             v.addProperty("availableCount", full[0] + full[1]);
@@ -72,6 +68,16 @@ final class HomeRoutes {
         }
         near.sort(Comparator.comparingDouble(v -> v.get("distance").getAsDouble()));
         return near;
+    }
+
+    /** {48 V batteries charged, 60 V batteries charged, batteries charging} of a cabinet. */
+    static int[] counts(StubServer s, JsonObject cabinet) {
+        int[] n = new int[3];
+        for (JsonElement e : cabinet.getAsJsonArray("batteries")) {
+            JsonObject b = s.data.getAsJsonObject("batteries").getAsJsonObject(e.getAsString());
+            n[Integer.parseInt(b.get("remainCapacity").getAsString(), 16) < FULL ? 2 : b.get("voltage").getAsInt() == 48 ? 0 : 1]++;
+        }
+        return n;
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -151,8 +151,8 @@ public class OrderRoutes {
             t.addProperty("status", DOOR_CLOSED);
             if (!t.has("returnUeSn")) return;
             JsonObject o = s.find("rescues", "id", t.get("rescueId").getAsLong()), rental = RentRoutes.rental(s, owner(t));
-            for (JsonObject c : s.list("rescueCabinets"))
-                if (c.get("cabinetUid").equals(t.get("cabinetUid"))) c.getAsJsonArray("batteries").add(t.get("returnUeSn"));
+            for (JsonObject c : s.list("cabinets"))
+                if (c.get("uid").equals(t.get("cabinetUid"))) c.getAsJsonArray("batteries").add(t.get("returnUeSn"));
             rental.add("ueSn", o.get("ccuSn"));
             LocalDateTime taken = time(o, "getBatteryTime");
             long minutes = Duration.between(taken, at).toMinutes();
@@ -202,7 +202,7 @@ public class OrderRoutes {
     }
 
     private static JsonObject cabinet(StubServer s, Req r) {
-        for (JsonObject c : s.list("rescueCabinets")) if (c.get("cabinetUid").getAsString().equals(r.str("cabinetUid"))) return c;
+        for (JsonObject c : s.list("cabinets")) if (c.get("uid").getAsString().equals(r.str("cabinetUid"))) return c;
         throw new ApiError(404, "电柜不存在");
     }
 

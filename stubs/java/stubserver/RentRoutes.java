@@ -38,6 +38,13 @@ public final class RentRoutes {
         s.route("POST", "api-order/v3.1/rent-orders/pay", Style.BARE, true, q -> q.params.containsKey("carUeSn") ? BikeRoutes.pay(s, q, false) : r.payRent(q));
         s.route("POST", "api-order/v3.1/rent-orders/topup", Style.BARE, true, q -> r.bikePackage(q) ? BikeRoutes.pay(s, q, true) : r.topup(q));
         s.route("GET", "api-pay/v3.1/gateway/orders/new/{orderNo}", Style.BARE, true, r::payResult);
+        s.route("GET", "api-pay/v3.1/gateway/orders/{orderNo}", Style.BARE, true, q -> {
+            JsonObject v = (JsonObject) r.payResult(q);
+            v.addProperty("status", v.get("status").getAsString().equals("SUCCESS") ? "SUCCESS" : "WAITING_PAYMENT");
+            return v;
+        });
+        s.route("GET", "api-order/v3.1/store-package/{id}", Style.BARE, true, q -> StubServer.map("packageTemplate", r.pack(q.lng("id"))));
+        s.route("POST", "api-order/v3.1/rent-orders/renew", Style.BARE, true, r::renewOrder);
         s.route("POST", "api-pay/v3.1/wx-score/orders", Style.BASE, true, q -> r.bikePackage(q) ? BikeRoutes.wxScoreOrder(s, q) : r.wxScoreOrder(q));
         s.route("POST", "api-ebike/v3.1/cabinets/rent-battery", Style.BARE, true, q -> r.openForRent(r.paidOrder(q, q.lng("rentOrderNo")), r.cabinet(q.str("ueSn"))));
         s.route("POST", "api-ebike/v3.1/cabinets/rent-battery-paid", Style.BARE, true, q -> r.openForRent(r.paidOrder(q, null), r.cabinet(q.str("cabinetUid"))));
@@ -117,7 +124,7 @@ public final class RentRoutes {
     }
 
     private JsonObject cabinet(String uid) {
-        JsonObject c = findStr("rentCabinets", "uid", uid);
+        JsonObject c = findStr("cabinets", "uid", uid);
         if (c == null) throw new ApiError(404, "电柜不存在");
         if (!c.get("online").getAsBoolean()) throw new ApiError(400, "电柜离线，请换一个电柜");
         return c;
@@ -170,7 +177,7 @@ public final class RentRoutes {
 
     private Object ueDetail(Req r) {
         String sn = r.str("ueSn");
-        JsonObject c = findStr("rentCabinets", "uid", sn), v = new JsonObject();
+        JsonObject c = findStr("cabinets", "uid", sn), v = new JsonObject();
         if (c == null && !s.data.getAsJsonObject("batteries").has(sn)) throw new ApiError(404, "设备不存在");
         v.addProperty("ueSn", sn);
         v.addProperty("city", c == null ? null : str(c, "city"));
@@ -233,6 +240,34 @@ public final class RentRoutes {
         return v;
     }
 
+    /** The older renewal screen's order: the rental's package for renewPeriod terms, paid by Alipay (payType 2) or from the balance (-2). */
+    private Object renewOrder(Req r) {
+        JsonObject rent = activeRental(r), p = pack(r.lng("packageId")), o = new JsonObject();
+        if (rent.get("orderId").getAsLong() != r.lng("orderId")) throw new ApiError(404, "订单不存在");
+        BigDecimal amount = dec(p, "packagePrice").multiply(BigDecimal.valueOf(r.integer("renewPeriod"))).setScale(2);
+        o.addProperty("id", nextId("rentOrders"));
+        o.addProperty("orderNo", "8" + s.randomDigits(15));
+        o.addProperty("userId", userId(r));
+        o.addProperty("kind", "renew");
+        o.addProperty("packageRelationId", p.get("packageRelationId").getAsLong());
+        o.addProperty("count", r.integer("renewPeriod"));
+        o.addProperty("deposit", 0);
+        o.addProperty("rentalOrderId", rent.get("orderId").getAsLong());
+        o.addProperty("amount", amount);
+        o.addProperty("status", "WAIT_PAY");
+        String payString;
+        if (r.integer("payType") == -2) {
+            if (new BigDecimal(WalletRoutes.balance(s, userId(r))).compareTo(amount) < 0) throw new ApiError(400, "余额不足");
+            WalletRoutes.addToBalance(s, userId(r), amount.negate());
+            settle(o);
+            payString = "success";
+        } else if (r.integer("payType") == 2) {
+            payString = s.prepay(str(o, "orderNo"), amount, 1).get("aliPay").getAsString();
+        } else throw new ApiError(400, "不支持的支付方式");
+        s.data.getAsJsonArray("rentOrders").add(o);
+        return payView(o, payString);
+    }
+
     private boolean depositFree(Req r) {
         String no = r.params.get("depositFreeOrderNo");
         if (no == null || no.isEmpty()) return false;
@@ -245,9 +280,8 @@ public final class RentRoutes {
     private String pay(Req r, JsonObject o, BigDecimal amount) {
         String couponId = r.params.get("couponId");
         if (couponId != null && !couponId.isEmpty()) {
-            JsonObject c = findStr("rentCoupons", "id", couponId);
-            if (c == null || owner(c) != userId(r) || c.get("used").getAsBoolean()) throw new ApiError(400, "优惠券不可用");
-            amount = amount.subtract(dec(c, "amount")).max(BigDecimal.ZERO);
+            long store = pack(o.get("packageRelationId").getAsLong()).get("storeId").getAsLong();
+            amount = amount.subtract(WalletRoutes.couponValue(s, userId(r), couponId, store)).max(BigDecimal.ZERO);
             o.addProperty("couponId", couponId);
         }
         amount = amount.setScale(2);
@@ -272,7 +306,7 @@ public final class RentRoutes {
 
     private void settle(JsonObject o) {
         o.addProperty("status", "PAID");
-        if (o.has("couponId")) findStr("rentCoupons", "id", str(o, "couponId")).addProperty("used", true);
+        if (o.has("couponId")) WalletRoutes.useCoupon(s, str(o, "couponId"));
         if (!str(o, "kind").equals("renew")) return;
         JsonObject rent = s.find("rentals", "orderId", o.get("rentalOrderId").getAsLong()), p = pack(o.get("packageRelationId").getAsLong());
         LocalDateTime end = time(rent, "endTime").isAfter(LocalDateTime.now()) ? time(rent, "endTime") : LocalDateTime.now();
@@ -404,7 +438,7 @@ public final class RentRoutes {
     private Object pollTask(Req r) {
         JsonObject t = s.find("cabinetTasks", "id", r.lng("taskId"));
         if (t == null || owner(t) != userId(r)) throw new ApiError(404, "任务不存在");
-        JsonObject c = findStr("rentCabinets", "uid", str(t, "cabinetUid")), rent = rental(owner(t));
+        JsonObject c = findStr("cabinets", "uid", str(t, "cabinetUid")), rent = rental(owner(t));
         if (status(t) == 1 && c.get("doorFault").getAsBoolean()) {
             t.addProperty("status", 4);
             t.addProperty("progress", "柜门故障，开门失败，请换一个电柜");
@@ -448,7 +482,7 @@ public final class RentRoutes {
     /** Ends the rental once its battery is back in a cabinet (returned, or stored on leave) and refunds the deposit to the wallet. */
     private Object refund(Req r) {
         JsonObject rent = activeRental(r);
-        if (rent.get("isLeave").getAsInt() == 1) findStr("rentCabinets", "uid", str(rent, "leaveCabinet")).getAsJsonArray("batteries").add(rent.get("ueSn"));
+        if (rent.get("isLeave").getAsInt() == 1) findStr("cabinets", "uid", str(rent, "leaveCabinet")).getAsJsonArray("batteries").add(rent.get("ueSn"));
         else if (!rent.has("batteryReturned")) throw new ApiError(400, "请先将电池归还到电柜");
         rent.addProperty("returned", true);
         WalletRoutes.addToBalance(s, userId(r), dec(rent, "deposit"));
@@ -470,7 +504,7 @@ public final class RentRoutes {
         JsonObject rent = activeRental(r), meal = new JsonObject();
         long storeId = pack(rent.get("packageRelationId").getAsLong()).get("storeId").getAsLong();
         int free = 0;
-        for (JsonObject c : s.list("rentCabinets")) if (c.get("storeId").getAsLong() == storeId) free |= c.get("freeDepositFlag").getAsInt();
+        for (JsonObject c : s.list("cabinets")) if (c.get("storeId").getAsLong() == storeId) free |= c.get("freeDepositFlag").getAsInt();
         meal.addProperty("freeDepositFlag", free);
         meal.add("batteryName", rent.get("productName"));
         meal.addProperty("batteryList", packageList(storeId, rent).toString());

@@ -20,8 +20,6 @@ import static stubserver.StubServer.Style.BASE;
 import static stubserver.StubServer.Style.RESULT;
 
 public final class SiteRoutes {
-    /** A battery in a cabinet cell counts as available from this charge (%), below it as charging. */
-    static final int FULL_SOC = 95;
     static final double RECOMMEND_METRES = 10_000;
     static final int RECOMMEND_MAX = 5;
     /** Message categories of the message centre: platform notices, trade notices, personal messages. */
@@ -82,7 +80,7 @@ public final class SiteRoutes {
     private static List<JsonObject> sitesByDistance(StubServer s, Req r, Predicate<JsonObject> filter) {
         double lat = dbl(r, "lat"), lon = dbl(r, "lon");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject site : s.list("sites")) if (filter.test(site)) out.add(siteView(site, metres(lat, lon, site)));
+        for (JsonObject site : s.list("sites")) if (filter.test(site)) out.add(siteView(s, site, metres(lat, lon, site)));
         out.sort(Comparator.comparingDouble(o -> o.get("metres").getAsDouble()));
         return out;
     }
@@ -90,7 +88,7 @@ public final class SiteRoutes {
     private static Object search(StubServer s, Req r) {
         String word = r.str("keyWord").trim();
         return sitesByDistance(s, r, site -> site.get("storeName").getAsString().contains(word) || site.get("address").getAsString().contains(word)
-                || site.has("cabinet") && site.getAsJsonObject("cabinet").get("name").getAsString().contains(word));
+                || site.has("cabinetUid") && cabinet(s, site).get("name").getAsString().contains(word));
     }
 
     private static Object recommend(StubServer s, Req r) {
@@ -101,38 +99,32 @@ public final class SiteRoutes {
     }
 
     /** A site as CabinetsSearchBean: the store, its cabinet's cells and the distance as value and unit. */
-    private static JsonObject siteView(JsonObject site, double metres) {
+    private static JsonObject siteView(StubServer s, JsonObject site, double metres) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"storeId", "storeName", "address", "lat", "lon", "img"}) o.add(k, site.get(k));
         o.add("bannerList", site.get("photos"));
         o.addProperty("metres", metres);
         o.addProperty("value", metres < 1000 ? Math.round(metres) : Math.round(metres / 100) / 10.0);
         o.addProperty("unit", metres < 1000 ? "m" : "km");
-        JsonObject cab = site.getAsJsonObject("cabinet");
+        JsonObject cab = cabinet(s, site);
         o.add("id", cab == null ? site.get("storeId") : cab.get("id"));
         if (cab == null) return o;
-        int[] cells = cells(cab);
-        o.add("ueSn", cab.get("ueSn"));
+        int[] n = HomeRoutes.counts(s, cab);
+        o.add("ueSn", cab.get("uid"));
         o.add("name", cab.get("name"));
         o.add("specificationCode", cab.get("specModel"));
-        o.addProperty("cellNum", cells[0]);
-        o.addProperty("emptyCellNum", cells[0] - cells[1] - cells[2]);
-        o.addProperty("batteryNum", cells[1] + cells[2]);
-        o.addProperty("availableCount", cells[1]);
-        o.addProperty("fullyChargedCount", cells[1]);
-        o.addProperty("chargingCount", cells[2]);
+        o.add("cellNum", cab.get("cellNum"));
+        o.addProperty("emptyCellNum", cab.get("cellNum").getAsInt() - n[0] - n[1] - n[2]);
+        o.addProperty("batteryNum", n[0] + n[1] + n[2]);
+        o.addProperty("availableCount", n[0] + n[1]);
+        o.addProperty("fullyChargedCount", n[0] + n[1]);
+        o.addProperty("chargingCount", n[2]);
         return o;
     }
 
-    /** {cells, available batteries, charging batteries} of a cabinet. */
-    private static int[] cells(JsonObject cabinet) {
-        int[] n = new int[3];
-        for (JsonElement e : cabinet.getAsJsonArray("cells")) {
-            JsonObject cell = e.getAsJsonObject();
-            n[0]++;
-            if (!cell.get("batterySn").isJsonNull()) n[cell.get("soc").getAsInt() >= FULL_SOC ? 1 : 2]++;
-        }
-        return n;
+    /** The site's cabinet, of the cabinets that renting and the home map use, or null. */
+    private static JsonObject cabinet(StubServer s, JsonObject site) {
+        return site.has("cabinetUid") ? RentRoutes.record(s, "cabinets", "uid", site.get("cabinetUid").getAsString()) : null;
     }
 
     private static double metres(double lat, double lon, JsonObject site) {
@@ -153,13 +145,13 @@ public final class SiteRoutes {
         o.add("storeLon", site.get("lon"));
         o.add("phone", site.get("phone"));
         o.add("storePhoto", site.get("img"));
-        JsonObject cab = site.getAsJsonObject("cabinet");
+        JsonObject cab = cabinet(s, site);
         if (cab != null) {
-            int[] cells = cells(cab);
-            o.add("cabinetUeSn", cab.get("ueSn"));
+            int[] n = HomeRoutes.counts(s, cab);
+            o.add("cabinetUeSn", cab.get("uid"));
             o.add("batterySpecModel", cab.get("specModel"));
-            o.addProperty("availableBatteryNum", cells[1]);
-            o.addProperty("chargingBatteryNum", cells[2]);
+            o.addProperty("availableBatteryNum", n[0] + n[1]);
+            o.addProperty("chargingBatteryNum", n[2]);
         }
         JsonArray cars = new JsonArray();
         for (JsonObject spec : s.list("siteCarSpecs")) {

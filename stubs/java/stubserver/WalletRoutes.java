@@ -222,8 +222,8 @@ public final class WalletRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject uc : records(s, "userCoupons", StubServer.userId(r))) {
                 if (couponStatus(uc) != 1) continue;
-                JsonObject o = couponView(s, uc), t = template(s, uc.get("couponId").getAsString());
-                o.addProperty("tags", t.get("storeId").getAsString().isEmpty() || t.get("storeId").getAsString().equals(store) ? "1" : "0");
+                JsonObject o = couponView(s, uc);
+                o.addProperty("tags", usableAt(s, uc, store) ? "1" : "0");
                 rows.add(o);
             }
             return StubServer.map("records", page(rows, r.integer("current"), r.integer("size")));
@@ -294,6 +294,19 @@ public final class WalletRoutes {
             JsonObject w = s.find("wallets", "userId", userId);
             return w == null ? "0.00" : w.get("unlockBalance").getAsString();
         }
+    }
+
+    /** The face value of the user's coupon id, which a payment at storeId takes as the chooser offered it; refused otherwise. */
+    static BigDecimal couponValue(StubServer s, long userId, String id, long storeId) {
+        for (JsonObject uc : records(s, "userCoupons", userId))
+            if (uc.get("id").getAsString().equals(id) && couponStatus(uc) == 1 && usableAt(s, uc, String.valueOf(storeId)))
+                return template(s, uc.get("couponId").getAsString()).get("faceValue").getAsBigDecimal();
+        throw new ApiError(400, "优惠券不可用");
+    }
+
+    /** The payment that took the coupon has been made. */
+    static void useCoupon(StubServer s, String id) {
+        for (JsonObject uc : s.list("userCoupons")) if (uc.get("id").getAsString().equals(id)) uc.addProperty("used", true);
     }
 
     /** The records of list key (bankCards, userCoupons, walletHistory...) that belong to this user. */
@@ -437,6 +450,12 @@ public final class WalletRoutes {
     /** 1 not used, 2 used, 3 expired. */
     private static int couponStatus(JsonObject userCoupon) {
         return userCoupon.get("used").getAsBoolean() ? 2 : expired(userCoupon.get("endTime").getAsString()) ? 3 : 1;
+    }
+
+    /** A coupon of every store, or of this one. */
+    private static boolean usableAt(StubServer s, JsonObject userCoupon, String storeId) {
+        String store = template(s, userCoupon.get("couponId").getAsString()).get("storeId").getAsString();
+        return store.isEmpty() || store.equals(storeId);
     }
 
     private static JsonObject template(StubServer s, String couponId) {

@@ -1,7 +1,12 @@
 package com.talvotia.trip;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvotia.trip.modev2.split_account.ui.activity.SelectCouponActivity;
 import com.talvotia.trip.util.SPUtils;
 import com.talvotia.trip.util.SharedPreferencesUtils;
 
@@ -10,6 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,6 +76,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The user ticks the coupon called name in the chooser that a screen opened and confirms: the chooser's answer. */
+    protected static Intent pickCoupon(Intent chooser, String name) {
+        SelectCouponActivity a = Robolectric.buildActivity(SelectCouponActivity.class, chooser).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(name))
+                list.getChildAt(i).findViewById(R.id.select_check).performClick();
+        click(a, R.id.commit_btn);
+        return org.robolectric.Shadows.shadowOf(a).getResultIntent();
     }
 
     /** A user's tap: ButterKnife's listeners take the next tap only once the main looper has run. */

@@ -50,7 +50,7 @@ public class OrderBikeTest extends BikeTest {
         click(a, R.id.coupon_tv);
         Intent pick = next(a, SelectCouponActivity.class);
         assertEquals("701", pick.getStringExtra("storePackageId"));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("couponId", "81").putExtra("couponAmount", 20.0).putExtra("couponAmountName", "20.0"));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, pickCoupon(pick, "月租满减券"));
         assertEquals("¥779.0", text(a, R.id.paymentPrice));
         click(a, R.id.ZFB_click);
         click(a, R.id.commit_btn);
@@ -65,7 +65,7 @@ public class OrderBikeTest extends BikeTest {
         JsonObject rented = record("carOrders", "ueSn", "C100000000001");
         assertEquals("C100000000001", rented.get("ueSn").getAsString());
         assertEquals(500.0, rented.get("deposit").getAsDouble(), 0);
-        assertTrue(record("carCoupons", "id", "81").get("used").getAsBoolean());
+        assertTrue(record("userCoupons", "id", 6).get("used").getAsBoolean());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,9 +20,11 @@ import com.talvotia.trip.activity.AuthenActivity;
 import com.talvotia.trip.activity.CodeCetActivity;
 import com.talvotia.trip.activity.CurrentRepairOrderDetailActivity;
 import com.talvotia.trip.activity.EmergencyReliefActivity3;
+import com.talvotia.trip.activity.RentBatteryActivity;
 import com.talvotia.trip.activity.RentBatteryReletActivity;
 import com.talvotia.trip.base.basebean.ShareBean;
 import com.talvotia.trip.event.OneFragmentClickEvent;
+import com.talvotia.trip.modev2.home.ui.activity.ScreenResultDetailsActivity;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.split_account.ui.activity.LoadWebActivity;
 import com.talvotia.trip.view.LeaveDialog;
@@ -33,7 +36,9 @@ import com.talvotia.trip.zxing.android.ScanCodeActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class MapTabTest extends HomeTest {
 
@@ -71,6 +76,35 @@ public class MapTabTest extends HomeTest {
         Intent scan = next(hub);
         assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("0", scan.getStringExtra("scanType"));
+    }
+
+    @Test
+    public void aBatteryRentedAtACabinetOfTheMapLeavesItsCountsOnTheMapAndAtItsSite() throws InterruptedException {
+        loginAs(2, "token-user-2");
+        record("wallets", "userId", 2).addProperty("unlockBalance", 1000);
+        phoneAt(22.5405, 113.9530);
+        MainV2Activity hub = startHub();
+        AMap map = map(hub);
+        click(hub, R.id.location_btn);
+        waitUntil(() -> map.getMapScreenMarkers().size() == 1);
+        map.tapMarker(map.getMapScreenMarkers().get(0));
+        Dialog station = ShadowDialog.getLatestDialog();
+        assertEquals("科技园换电柜", text(station, R.id.tvRentDialogStore));
+        assertEquals("48V: 1", text(station, R.id.tvBarrteyLevelLow));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/voice/cabinetOpen.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        RentBatteryActivity rent = start(RentBatteryActivity.class, new Intent(context, RentBatteryActivity.class).putExtra("ele_num", "CAB0001"));
+        click(rent, R.id.select_payment_amount_layout);
+        Thread.sleep(1000); // the pay button takes one tap a second
+        click(rent, R.id.tvBtnRecharge);
+        waitUntil(() -> shadowOf(rent).peekNextStartedActivity() != null);
+        click(hub, R.id.location_btn);
+        settle();
+        map.tapMarker(map.getMapScreenMarkers().get(0));
+        assertEquals("48V: 0", text(ShadowDialog.getLatestDialog(), R.id.tvBarrteyLevelLow));
+        ScreenResultDetailsActivity site = start(ScreenResultDetailsActivity.class, new Intent(context, ScreenResultDetailsActivity.class).putExtra("storeId", "101"));
+        assertEquals("0", ((TextView) site.findViewById(R.id.available_number)).getText().toString());
+        assertEquals("1", ((TextView) site.findViewById(R.id.not_available_number)).getText().toString());
     }
 
     @Test

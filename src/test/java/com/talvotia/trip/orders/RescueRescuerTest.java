@@ -66,7 +66,7 @@ public class RescueRescuerTest extends RescueTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
         InputNumActivity input = typeCabinet(new Intent().putExtra("scanType", "4").putExtra("takeCode", wrong), "CAB1001");
         settle();
-        InputNumActivity empty = typeCabinet(new Intent().putExtra("scanType", "4").putExtra("takeCode", code), "CAB1002");
+        InputNumActivity empty = typeCabinet(new Intent().putExtra("scanType", "4").putExtra("takeCode", code), "CAB0003");
         settle();
         assertNull(shadowOf(input).getNextStartedActivity());
         assertNull(shadowOf(empty).getNextStartedActivity());

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
+import com.talvotia.trip.activity.ReletActivity;
 import com.talvotia.trip.activity.RentBatteryReletActivity;
+import com.talvotia.trip.event.EventMessage;
 import com.talvotia.trip.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +65,10 @@ public class RenewTest extends RentTest {
         assertEquals("¥549.0", text(R.id.tvSetMeal));
         assertEquals("¥0.0", text(R.id.tvCash));
         assertEquals("¥549.0", text(R.id.tvTotal));
+        click(screen, R.id.select_coupon_btn);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, pickCoupon(chooser, "全场通用券"));
+        assertEquals("¥546.0", text(R.id.tvTotal));
         tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent alipay = shadowOf(screen).getNextStartedActivity();
@@ -71,6 +80,22 @@ public class RenewTest extends RentTest {
         JsonObject rental = RentRoutes.rental(server, 1);
         assertEquals("2030-04-01", rental.get("endTime").getAsString().substring(0, 10));
         assertEquals(8, rental.get("packageRelationId").getAsInt());
+        assertEquals("546.00", lastOrder().get("amount").getAsString());
+        assertTrue(RentRoutes.record(server, "userCoupons", "id", 1).get("used").getAsBoolean());
+    }
+
+    @Test
+    public void theOlderRenewalScreenAsksThePaymentStateOfItsOrder() {
+        PayTask.setPaidForTest(false);
+        ReletActivity older = Robolectric.buildActivity(ReletActivity.class).setup().get();
+        waitUntil(() -> ((TextView) older.findViewById(R.id.tvName)).getText().toString().equals("48V 20AH 月租"));
+        click(older, R.id.rlPay);
+        waitUntil(() -> "支付未完成，订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.markPaid(lastOrder().get("orderNo").getAsString()));
+        EventBus.getDefault().post(new EventMessage());
+        waitUntil(older::isFinishing);
+        assertEquals("续租成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2030-01-31", RentRoutes.rental(server, 1).get("endTime").getAsString().substring(0, 10));
     }
 
     @Test

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.EleOpenActivity;
 import com.talvotia.trip.activity.RentBatteryActivity;
+import com.talvotia.trip.modev2.split_account.ui.activity.CouponListActivity;
 import com.talvotia.trip.modev2.split_account.ui.activity.SelectCouponActivity;
 
 import java.math.BigDecimal;
@@ -66,8 +69,7 @@ public class RentBatteryTest extends RentTest {
         click(screen, R.id.select_coupon_btn);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(SelectCouponActivity.class.getName(), chooser.getComponent().getClassName());
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent()
-                .putExtra("couponId", "9001").putExtra("couponAmount", 10.0).putExtra("couponAmountName", "10.0"));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, pickCoupon(chooser, "电池租赁券"));
         assertEquals("¥489.0", text(R.id.tvTotal));
 
         payWithAlipay(true);
@@ -79,6 +81,10 @@ public class RentBatteryTest extends RentTest {
         assertEquals("B2000002", rental.get("ueSn").getAsString());
         assertEquals(300.0, rental.get("deposit").getAsDouble(), 0);
         assertEquals("rent", RentRoutes.record(server, "cabinetTasks", "id", door.getStringExtra("strId")).get("kind").getAsString());
+        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+        click(coupons, R.id.used_btn);
+        RecyclerView used = coupons.findViewById(R.id.recyclerView);
+        waitUntil(() -> used.getChildCount() == 1 && ((TextView) used.getChildAt(0).findViewById(R.id.name)).getText().toString().equals("电池租赁券"));
     }
 
     @Test

@@ -75,7 +75,7 @@ public class SwapReturnTest extends RentTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlBack).getVisibility());
         assertEquals("预计可行驶60km", text(screen, R.id.tvTotalMiles));
         assertEquals("B2000002", RentRoutes.rental(server, 1).get("ueSn").getAsString());
-        assertTrue(RentRoutes.record(server, "rentCabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
+        assertTrue(RentRoutes.record(server, "cabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
     }
 
     @Test
@@ -160,6 +160,6 @@ public class SwapReturnTest extends RentTest {
         assertEquals(MainV2Activity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals("已退款至账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("未租赁", RentRoutes.rentState(server, 1));
-        assertTrue(RentRoutes.record(server, "rentCabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
+        assertTrue(RentRoutes.record(server, "cabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
     }
 }

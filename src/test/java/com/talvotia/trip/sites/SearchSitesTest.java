@@ -118,7 +118,7 @@ public class SearchSitesTest extends AppTest {
         assertEquals("科技园换电站", name.getText().toString());
         assertEquals(View.VISIBLE, site.findViewById(R.id.battery_layout).getVisibility());
         assertEquals("电柜ID: CAB0001", ((TextView) site.findViewById(R.id.ueSn)).getText().toString());
-        assertEquals("2", ((TextView) site.findViewById(R.id.available_number)).getText().toString());
+        assertEquals("1", ((TextView) site.findViewById(R.id.available_number)).getText().toString());
         assertEquals("1", ((TextView) site.findViewById(R.id.not_available_number)).getText().toString());
         assertTrue(((TextView) site.findViewById(R.id.distance)).getText().toString().startsWith("距你"));
         RecyclerView cars = site.findViewById(R.id.recyclerView);
