@@ -6,7 +6,6 @@ import static stubserver.StubServer.owner;
 import static stubserver.StubServer.status;
 import static stubserver.StubServer.userId;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,15 +53,8 @@ final class HomeRoutes {
             double km = distanceKm(lat, lon, c.get("lat").getAsDouble(), c.get("lon").getAsDouble());
             if (km > radius) continue;
             JsonObject v = c.deepCopy();
-            JsonArray batteries = (JsonArray) v.remove("batteries");
-            int[] full = counts(s, c);
-            v.addProperty("available48Count", full[0]);
-            v.addProperty("available60Count", full[1]);
-            v.addProperty("availableCount", full[0] + full[1]);
-            v.addProperty("fullyChargedCount", full[0] + full[1]);
-            v.addProperty("chargingCount", batteries.size() - full[0] - full[1]);
-            v.addProperty("batteryNum", batteries.size());
-            v.addProperty("emptyCellNum", c.get("cellNum").getAsInt() - batteries.size());
+            v.remove("batteries");
+            addCounts(s, c, v);
             v.addProperty("distance", km);
             near.add(v);
         }
@@ -78,6 +70,18 @@ final class HomeRoutes {
             n[Integer.parseInt(b.get("remainCapacity").getAsString(), 16) < FULL ? 2 : b.get("voltage").getAsInt() == 48 ? 0 : 1]++;
         }
         return n;
+    }
+
+    /** The cabinet's battery and cell counts, as the map and the site search show them, added to its view v. */
+    static void addCounts(StubServer s, JsonObject cabinet, JsonObject v) {
+        int[] n = counts(s, cabinet);
+        v.addProperty("available48Count", n[0]);
+        v.addProperty("available60Count", n[1]);
+        v.addProperty("availableCount", n[0] + n[1]);
+        v.addProperty("fullyChargedCount", n[0] + n[1]);
+        v.addProperty("chargingCount", n[2]);
+        v.addProperty("batteryNum", n[0] + n[1] + n[2]);
+        v.addProperty("emptyCellNum", cabinet.get("cellNum").getAsInt() - n[0] - n[1] - n[2]);
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {

@@ -151,8 +151,7 @@ public class OrderRoutes {
             t.addProperty("status", DOOR_CLOSED);
             if (!t.has("returnUeSn")) return;
             JsonObject o = s.find("rescues", "id", t.get("rescueId").getAsLong()), rental = RentRoutes.rental(s, owner(t));
-            for (JsonObject c : s.list("cabinets"))
-                if (c.get("uid").equals(t.get("cabinetUid"))) c.getAsJsonArray("batteries").add(t.get("returnUeSn"));
+            RentRoutes.record(s, "cabinets", "uid", t.get("cabinetUid").getAsString()).getAsJsonArray("batteries").add(t.get("returnUeSn"));
             rental.add("ueSn", o.get("ccuSn"));
             LocalDateTime taken = time(o, "getBatteryTime");
             long minutes = Duration.between(taken, at).toMinutes();
@@ -202,8 +201,9 @@ public class OrderRoutes {
     }
 
     private static JsonObject cabinet(StubServer s, Req r) {
-        for (JsonObject c : s.list("cabinets")) if (c.get("uid").getAsString().equals(r.str("cabinetUid"))) return c;
-        throw new ApiError(404, "电柜不存在");
+        JsonObject c = RentRoutes.record(s, "cabinets", "uid", r.str("cabinetUid"));
+        if (c == null) throw new ApiError(404, "电柜不存在");
+        return c;
     }
 
     private static JsonObject found(JsonObject o, String msg) {

@@ -188,18 +188,24 @@ public final class RentRoutes {
 
     /** Reserves a payment number for the caller's next battery or bike rent or renewal; rentOrderId names the bike order in progress, if any. */
     private Object prePay(Req r) {
-        JsonObject o = new JsonObject(), bean = new JsonObject(), bike = BikeRoutes.currentOrder(s, userId(r)), cfg = s.data.getAsJsonObject("miniProgramPay");
-        o.addProperty("id", nextId("rentOrders"));
-        o.addProperty("orderNo", "8" + s.randomDigits(15));
-        o.addProperty("userId", userId(r));
-        o.addProperty("status", "DRAFT");
-        o.addProperty("kind", "");
-        s.data.getAsJsonArray("rentOrders").add(o);
+        JsonObject o = newOrder(r, "DRAFT", ""), bean = new JsonObject(), bike = BikeRoutes.currentOrder(s, userId(r)), cfg = s.data.getAsJsonObject("miniProgramPay");
         bean.add("weChartId", cfg.get("miniProgram"));
         bean.add("jumpPath", cfg.get("jumpPath"));
         bean.addProperty("rentOrderId", (bike != null ? bike : o).get("id").getAsString());
         bean.addProperty("chargeProductOrderId", str(o, "orderNo"));
         return bean;
+    }
+
+    /** A new gateway rent order of the caller, with its payment number. */
+    private JsonObject newOrder(Req r, String status, String kind) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId("rentOrders"));
+        o.addProperty("orderNo", "8" + s.randomDigits(15));
+        o.addProperty("userId", userId(r));
+        o.addProperty("status", status);
+        o.addProperty("kind", kind);
+        s.data.getAsJsonArray("rentOrders").add(o);
+        return o;
     }
 
     private boolean bikePackage(Req r) {
@@ -242,30 +248,22 @@ public final class RentRoutes {
 
     /** The older renewal screen's order: the rental's package for renewPeriod terms, paid by Alipay (payType 2) or from the balance (-2). */
     private Object renewOrder(Req r) {
-        JsonObject rent = activeRental(r), p = pack(r.lng("packageId")), o = new JsonObject();
+        JsonObject rent = activeRental(r), p = pack(r.lng("packageId"));
         if (rent.get("orderId").getAsLong() != r.lng("orderId")) throw new ApiError(404, "订单不存在");
+        int payType = r.integer("payType");
+        if (payType != 2 && payType != -2) throw new ApiError(400, "不支持的支付方式");
         BigDecimal amount = dec(p, "packagePrice").multiply(BigDecimal.valueOf(r.integer("renewPeriod"))).setScale(2);
-        o.addProperty("id", nextId("rentOrders"));
-        o.addProperty("orderNo", "8" + s.randomDigits(15));
-        o.addProperty("userId", userId(r));
-        o.addProperty("kind", "renew");
+        if (payType == -2 && new BigDecimal(WalletRoutes.balance(s, userId(r))).compareTo(amount) < 0) throw new ApiError(400, "余额不足");
+        JsonObject o = newOrder(r, "WAIT_PAY", "renew");
         o.addProperty("packageRelationId", p.get("packageRelationId").getAsLong());
         o.addProperty("count", r.integer("renewPeriod"));
         o.addProperty("deposit", 0);
         o.addProperty("rentalOrderId", rent.get("orderId").getAsLong());
         o.addProperty("amount", amount);
-        o.addProperty("status", "WAIT_PAY");
-        String payString;
-        if (r.integer("payType") == -2) {
-            if (new BigDecimal(WalletRoutes.balance(s, userId(r))).compareTo(amount) < 0) throw new ApiError(400, "余额不足");
-            WalletRoutes.addToBalance(s, userId(r), amount.negate());
-            settle(o);
-            payString = "success";
-        } else if (r.integer("payType") == 2) {
-            payString = s.prepay(str(o, "orderNo"), amount, 1).get("aliPay").getAsString();
-        } else throw new ApiError(400, "不支持的支付方式");
-        s.data.getAsJsonArray("rentOrders").add(o);
-        return payView(o, payString);
+        if (payType == 2) return payView(o, s.prepay(str(o, "orderNo"), amount, 1).get("aliPay").getAsString());
+        WalletRoutes.addToBalance(s, userId(r), amount.negate());
+        settle(o);
+        return payView(o, "success");
     }
 
     private boolean depositFree(Req r) {

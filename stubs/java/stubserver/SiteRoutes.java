@@ -109,16 +109,11 @@ public final class SiteRoutes {
         JsonObject cab = cabinet(s, site);
         o.add("id", cab == null ? site.get("storeId") : cab.get("id"));
         if (cab == null) return o;
-        int[] n = HomeRoutes.counts(s, cab);
         o.add("ueSn", cab.get("uid"));
         o.add("name", cab.get("name"));
         o.add("specificationCode", cab.get("specModel"));
         o.add("cellNum", cab.get("cellNum"));
-        o.addProperty("emptyCellNum", cab.get("cellNum").getAsInt() - n[0] - n[1] - n[2]);
-        o.addProperty("batteryNum", n[0] + n[1] + n[2]);
-        o.addProperty("availableCount", n[0] + n[1]);
-        o.addProperty("fullyChargedCount", n[0] + n[1]);
-        o.addProperty("chargingCount", n[2]);
+        HomeRoutes.addCounts(s, cab, o);
         return o;
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +90,7 @@ public class MeTabTest extends HomeTest {
             View cell = grid.getChildAt(i);
             assertTrue(cell.getHeight() > 0);
             tap(hub, cell.findViewById(i % 2 == 0 ? R.id.img_share : R.id.tv_share));
-            assertNotNull(((android.widget.TextView) cell.findViewById(R.id.tv_share)).getText().toString(), next(hub));
+            assertNotNull(((TextView) cell.findViewById(R.id.tv_share)).getText().toString(), next(hub));
         }
     }
 
