@@ -326,6 +326,25 @@ public final class BikeRoutes {
         return out;
     }
 
+    /** A store page's rentingCarList: per model kept at the store, the cars free to rent and the cheapest package. */
+    static JsonArray storeCars(StubServer s, JsonObject store) {
+        BikeRoutes b = new BikeRoutes(s);
+        JsonArray cars = new JsonArray();
+        for (JsonObject spec : s.list("bikeSpecs")) {
+            JsonObject cheapest = b.cheapest(store, str(spec, "code")), c = new JsonObject();
+            if (cheapest == null) continue;
+            c.addProperty("photo", str(spec, "photo").split(",")[0]);
+            c.add("specName", spec.get("name"));
+            c.add("specCode", spec.get("code"));
+            c.add("storeId", store.get("id"));
+            c.addProperty("surplusNum", b.freeBikes(store, str(spec, "code")));
+            c.add("lowestPrice", cheapest.get("packagePrice"));
+            c.add("lowestPriceDays", cheapest.get("leaseTime"));
+            cars.add(c);
+        }
+        return cars;
+    }
+
     // ---- helpers ----
 
     JsonObject ownOrder(Req r, String param) {

@@ -1,9 +1,9 @@
-// Routes of the sites, messages, invitation and push areas, on the state of data-sites.json: site search and a site's
-// batteries and cars, message categories, lists and read marks, invitation figures and lists, the push client id.
+// Routes of the sites, messages, invitation and push areas, on the state of data-sites.json: site search among the
+// bike stores of data-bike.json and a store's batteries and cars, message categories, lists and read marks, invitation
+// figures and lists, the push client id.
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -80,14 +80,14 @@ public final class SiteRoutes {
     private static List<JsonObject> sitesByDistance(StubServer s, Req r, Predicate<JsonObject> filter) {
         double lat = dbl(r, "lat"), lon = dbl(r, "lon");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject site : s.list("sites")) if (filter.test(site)) out.add(siteView(s, site, metres(lat, lon, site)));
+        for (JsonObject site : s.list("bikeStores")) if (filter.test(site)) out.add(siteView(s, site, metres(lat, lon, site)));
         out.sort(Comparator.comparingDouble(o -> o.get("metres").getAsDouble()));
         return out;
     }
 
     private static Object search(StubServer s, Req r) {
         String word = r.str("keyWord").trim();
-        return sitesByDistance(s, r, site -> site.get("storeName").getAsString().contains(word) || site.get("address").getAsString().contains(word)
+        return sitesByDistance(s, r, site -> site.get("name").getAsString().contains(word) || site.get("address").getAsString().contains(word)
                 || site.has("cabinetUid") && cabinet(s, site).get("name").getAsString().contains(word));
     }
 
@@ -101,13 +101,16 @@ public final class SiteRoutes {
     /** A site as CabinetsSearchBean: the store, its cabinet's cells and the distance as value and unit. */
     private static JsonObject siteView(StubServer s, JsonObject site, double metres) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"storeId", "storeName", "address", "lat", "lon", "img"}) o.add(k, site.get(k));
+        for (String k : new String[]{"address", "lat", "lon"}) o.add(k, site.get(k));
+        o.add("storeId", site.get("id"));
+        o.add("storeName", site.get("name"));
+        o.add("img", site.get("photo"));
         o.add("bannerList", site.get("photos"));
         o.addProperty("metres", metres);
         o.addProperty("value", metres < 1000 ? Math.round(metres) : Math.round(metres / 100) / 10.0);
         o.addProperty("unit", metres < 1000 ? "m" : "km");
         JsonObject cab = cabinet(s, site);
-        o.add("id", cab == null ? site.get("storeId") : cab.get("id"));
+        o.add("id", cab == null ? site.get("id") : cab.get("id"));
         if (cab == null) return o;
         o.add("ueSn", cab.get("uid"));
         o.add("name", cab.get("name"));
@@ -131,15 +134,14 @@ public final class SiteRoutes {
 
     /** StoreInfoRentCarBean: the store, its cabinet's batteries and, per car model kept there, the cars free to rent. */
     private static Object storeInfo(StubServer s, Req r) {
-        long storeId = r.lng("storeId");
-        JsonObject site = s.find("sites", "storeId", storeId), o = new JsonObject();
+        JsonObject site = s.find("bikeStores", "id", r.lng("storeId")), o = new JsonObject();
         if (site == null) throw new StubServer.ApiError(404, "门店不存在");
-        o.add("storeName", site.get("storeName"));
+        o.add("storeName", site.get("name"));
         o.add("storeAdress", site.get("address"));
         o.add("storeLat", site.get("lat"));
         o.add("storeLon", site.get("lon"));
         o.add("phone", site.get("phone"));
-        o.add("storePhoto", site.get("img"));
+        o.add("storePhoto", site.get("photo"));
         JsonObject cab = cabinet(s, site);
         if (cab != null) {
             int[] n = HomeRoutes.counts(s, cab);
@@ -148,28 +150,7 @@ public final class SiteRoutes {
             o.addProperty("availableBatteryNum", n[0] + n[1]);
             o.addProperty("chargingBatteryNum", n[2]);
         }
-        JsonArray cars = new JsonArray();
-        for (JsonObject spec : s.list("siteCarSpecs")) {
-            int kept = 0, free = 0;
-            for (JsonObject car : s.list("siteCars")) {
-                if (car.get("storeId").getAsLong() != storeId || !car.get("specCode").equals(spec.get("specCode"))) continue;
-                kept++;
-                if (!car.get("rented").getAsBoolean()) free++;
-            }
-            if (kept == 0) continue;
-            JsonObject cheapest = null;
-            for (JsonElement e : spec.getAsJsonArray("packages"))
-                if (cheapest == null || new BigDecimal(e.getAsJsonObject().get("price").getAsString()).compareTo(new BigDecimal(cheapest.get("price").getAsString())) < 0)
-                    cheapest = e.getAsJsonObject();
-            JsonObject c = new JsonObject();
-            for (String k : new String[]{"photo", "specName", "specCode"}) c.add(k, spec.get(k));
-            c.addProperty("storeId", storeId);
-            c.addProperty("surplusNum", free);
-            c.add("lowestPrice", cheapest.get("price"));
-            c.add("lowestPriceDays", cheapest.get("days"));
-            cars.add(c);
-        }
-        o.add("rentingCarList", cars);
+        o.add("rentingCarList", BikeRoutes.storeCars(s, site));
         return o;
     }
 

@@ -22,10 +22,6 @@ import org.robolectric.Robolectric;
 /** Job 22: a scanned or typed bike code. */
 public class BikeCodeTest extends BikeTest {
 
-    private static Intent scanned(String code) {
-        return new Intent().putExtra("type", "1").putExtra("QrResultStr", code);
-    }
-
     /** The model's page, for a certified user who lets the app use the camera. */
     private VehicleDetailsActivity details() {
         loginAs(2, "token-user-2");

@@ -121,6 +121,11 @@ abstract class BikeTest extends AppTest {
         }
     }
 
+    /** What the scanner hands back for a scanned bike code. */
+    static Intent scanned(String code) {
+        return new Intent().putExtra("type", "1").putExtra("QrResultStr", code);
+    }
+
     /** The hub as the app starts, with the e-bike tab chosen. */
     MainV2Activity bikeTab() {
         MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();

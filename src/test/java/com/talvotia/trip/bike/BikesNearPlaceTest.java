@@ -16,6 +16,7 @@ import com.talvotia.trip.R;
 import com.talvotia.trip.modev2.main.ui.activity.MainV2Activity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.SearchAddressActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.SelectAddressActivity;
+import com.talvotia.trip.modev2.home.ui.activity.ScreenResultDetailsActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.VehicleDetailsActivity;
 
 import org.junit.Test;
@@ -50,6 +51,12 @@ public class BikesNearPlaceTest extends BikeTest {
         Intent details = next(main, VehicleDetailsActivity.class);
         assertEquals("S48", details.getStringExtra("specCode"));
         assertEquals(32, details.getIntExtra("storeId", 0));
+        click(bikes.getChildAt(1).findViewById(R.id.store_btn));
+        ScreenResultDetailsActivity store = Robolectric.buildActivity(ScreenResultDetailsActivity.class, next(main, ScreenResultDetailsActivity.class)).setup().get();
+        settle();
+        assertEquals("西湖租车门店", text(store, R.id.name));
+        assertEquals(Arrays.asList("48V 轻便款", "60V 长续航款"), column(store.findViewById(R.id.recyclerView), R.id.specName));
+        assertEquals(Arrays.asList("2", "1"), column(store.findViewById(R.id.recyclerView), R.id.surplusNum));
     }
 
     @Test

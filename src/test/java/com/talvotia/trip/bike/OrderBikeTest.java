@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talvotia.trip.R;
+import com.talvotia.trip.modev2.home.ui.activity.ScreenResultDetailsActivity;
 import com.talvotia.trip.modev2.me.ui.activity.MyVehicleActivity;
 import com.talvotia.trip.modev2.split_account.ui.activity.SelectCouponActivity;
 import com.talvotia.trip.modev2.vehicle.ui.activity.ConfirmVehicleOrderActivity;
+import com.talvotia.trip.modev2.vehicle.ui.activity.ScanQrCodeActivity;
 
 import com.talvotia.trip.util.SPUtils;
 
@@ -66,6 +69,38 @@ public class OrderBikeTest extends BikeTest {
         assertEquals("C100000000001", rented.get("ueSn").getAsString());
         assertEquals(500.0, rented.get("deposit").getAsDouble(), 0);
         assertTrue(record("userCoupons", "id", 6).get("used").getAsBoolean());
+    }
+
+    @Test
+    public void aCarScannedOnAStorePageIsRentedAndTheStoreCountsOneFreeCarLess() {
+        loginAs(2, "token-user-2");
+        certified(2);
+        grant(Manifest.permission.CAMERA);
+        ScreenResultDetailsActivity store = storePage("102");
+        assertEquals(Arrays.asList("2"), column(store.findViewById(R.id.recyclerView), R.id.surplusNum));
+        click(((RecyclerView) store.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.commit_btn));
+        Intent scan = next(store, ScanQrCodeActivity.class);
+        shadowOf(store).receiveResult(scan, Activity.RESULT_OK, scanned("C100000000007"));
+        ActivityController<ConfirmVehicleOrderActivity> c = Robolectric.buildActivity(ConfirmVehicleOrderActivity.class,
+                next(store, ConfirmVehicleOrderActivity.class)).setup();
+        settle();
+        assertEquals("海岸城租车门店", text(c.get(), R.id.storeName));
+        click(c.get(), R.id.select_deposit_btn);
+        click(c.get(), R.id.ZFB_click);
+        click(c.get(), R.id.commit_btn);
+        settle();
+        assertTrue(server.markPaid(record("rentOrders", "userId", 2).get("orderNo").getAsString()));
+        c.pause().resume();
+        settle();
+        assertEquals(2, record("carOrders", "ueSn", "C100000000007").get("userId").getAsInt());
+        assertEquals(Arrays.asList("1"), column(storePage("102").findViewById(R.id.recyclerView), R.id.surplusNum));
+    }
+
+    private ScreenResultDetailsActivity storePage(String storeId) {
+        ScreenResultDetailsActivity a = Robolectric.buildActivity(ScreenResultDetailsActivity.class,
+                new Intent(context, ScreenResultDetailsActivity.class).putExtra("storeId", storeId)).setup().get();
+        settle();
+        return a;
     }
 
     @Test

@@ -124,26 +124,25 @@ public class SearchSitesTest extends AppTest {
         RecyclerView cars = site.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, site.findViewById(R.id.vehicle_layout).getVisibility());
         assertEquals(1, cars.getChildCount());
-        assertEquals("长续航电单车B2", rowText(cars, 0, R.id.specName));
+        assertEquals("60V 长续航款", rowText(cars, 0, R.id.specName));
         assertEquals("1", rowText(cars, 0, R.id.surplusNum));
 
         cars.getChildAt(0).performClick();
         Intent next = shadowOf(site).getNextStartedActivity();
         assertEquals(VehicleDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("EB-B2", next.getStringExtra("specCode"));
+        assertEquals("S60", next.getStringExtra("specCode"));
     }
 
     @Test
-    public void aStoreWithoutCabinetHidesTheBatteriesAndCountsOnlyFreeCars() {
+    public void aStoreWithoutCabinetHidesTheBatteriesAndShowsItsCheapestPackage() {
         ScreenResultDetailsActivity site = Robolectric.buildActivity(ScreenResultDetailsActivity.class,
                 new Intent(context, ScreenResultDetailsActivity.class).putExtra("storeId", "102")).setup().get();
         RecyclerView cars = site.findViewById(R.id.recyclerView);
-        waitUntil(() -> cars.getChildCount() == 2);
+        waitUntil(() -> cars.getChildCount() == 1);
         assertEquals(View.GONE, site.findViewById(R.id.battery_layout).getVisibility());
-        assertEquals("轻便电单车A1", rowText(cars, 0, R.id.specName));
+        assertEquals("48V 轻便款", rowText(cars, 0, R.id.specName));
         assertEquals("2", rowText(cars, 0, R.id.surplusNum));
         assertEquals("15.00", rowText(cars, 0, R.id.lowestPrice));
-        assertEquals("0", rowText(cars, 1, R.id.surplusNum));
     }
 
     @Test
