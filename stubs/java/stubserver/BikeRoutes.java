@@ -57,14 +57,8 @@ public final class BikeRoutes {
             for (JsonObject spec : s.list("bikeSpecs")) {
                 JsonObject cheapest = cheapest(store, str(spec, "code"));
                 if (cheapest == null) continue;
-                JsonObject row = new JsonObject();
-                row.add("storeId", store.get("id"));
+                JsonObject row = modelRow(store, spec, cheapest);
                 row.add("storeName", store.get("name"));
-                row.add("specCode", spec.get("code"));
-                row.add("specName", spec.get("name"));
-                row.addProperty("photo", str(spec, "photo").split(",")[0]);
-                row.addProperty("surplusNum", freeBikes(store, str(spec, "code")));
-                row.add("lowestPrice", cheapest.get("packagePrice"));
                 row.addProperty("distance", (float) distance(lat, lon, store));
                 rows.add(row);
             }
@@ -331,14 +325,9 @@ public final class BikeRoutes {
         BikeRoutes b = new BikeRoutes(s);
         JsonArray cars = new JsonArray();
         for (JsonObject spec : s.list("bikeSpecs")) {
-            JsonObject cheapest = b.cheapest(store, str(spec, "code")), c = new JsonObject();
+            JsonObject cheapest = b.cheapest(store, str(spec, "code"));
             if (cheapest == null) continue;
-            c.addProperty("photo", str(spec, "photo").split(",")[0]);
-            c.add("specName", spec.get("name"));
-            c.add("specCode", spec.get("code"));
-            c.add("storeId", store.get("id"));
-            c.addProperty("surplusNum", b.freeBikes(store, str(spec, "code")));
-            c.add("lowestPrice", cheapest.get("packagePrice"));
+            JsonObject c = b.modelRow(store, spec, cheapest);
             c.add("lowestPriceDays", cheapest.get("leaseTime"));
             cars.add(c);
         }
@@ -346,6 +335,18 @@ public final class BikeRoutes {
     }
 
     // ---- helpers ----
+
+    /** A model kept at a store, as the bike tab and the store page list it: its free cars and cheapest price. */
+    private JsonObject modelRow(JsonObject store, JsonObject spec, JsonObject cheapest) {
+        JsonObject row = new JsonObject();
+        row.add("storeId", store.get("id"));
+        row.add("specCode", spec.get("code"));
+        row.add("specName", spec.get("name"));
+        row.addProperty("photo", str(spec, "photo").split(",")[0]);
+        row.addProperty("surplusNum", freeBikes(store, str(spec, "code")));
+        row.add("lowestPrice", cheapest.get("packagePrice"));
+        return row;
+    }
 
     JsonObject ownOrder(Req r, String param) {
         JsonObject o = record(s, "carOrders", "id", r.str(param));
