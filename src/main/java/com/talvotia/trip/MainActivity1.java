@@ -109,6 +109,7 @@ public class MainActivity1 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_main1);
 
         ImmersionBar.with(this).statusBarDarkFont(true).init();
@@ -125,17 +126,17 @@ public class MainActivity1 extends AppCompatActivity {
             if (indexFragment1 == null) {
                 indexFragment1 = new IndexFragment1();
             } else {
-                fragmentManager.beginTransaction().hide(indexFragment1);
+                fragmentManager.beginTransaction().hide(indexFragment1).commit();
             }
             if (indexFragment2 == null) {
                 indexFragment2 = new IndexFragment2();
             } else {
-                fragmentManager.beginTransaction().hide(indexFragment2);
+                fragmentManager.beginTransaction().hide(indexFragment2).commit();
             }
             if (indexFragment4 == null) {
                 indexFragment4 = new IndexFragment4();
             } else {
-                fragmentManager.beginTransaction().hide(indexFragment4);
+                fragmentManager.beginTransaction().hide(indexFragment4).commit();
 
             }
 
@@ -144,6 +145,7 @@ public class MainActivity1 extends AppCompatActivity {
             mFragments[2] = indexFragment4;
             bindTabListener();
             currentFragment = mFragments[savedInstanceState.getInt("TAG")];
+            fragmentManager.beginTransaction().show(currentFragment).commit();
 
         } else {
             checkPermissionsAndInit();
@@ -358,7 +360,7 @@ public class MainActivity1 extends AppCompatActivity {
     @OnClick(R.id.scan_btn)
     public void onClick(View v) {
         if (v.getId() == R.id.scan_btn) {
-            scanIntent = new Intent(currentActivity, CaptureActivity.class);
+            scanIntent = new Intent(this, CaptureActivity.class);
             scanIntent.putExtra("fromIndex", true);
             startActivityForResult(scanIntent, 1);
         }
@@ -405,6 +407,10 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         ActivityCollector.removeActivity(this);
     }
 
@@ -443,14 +449,14 @@ public class MainActivity1 extends AppCompatActivity {
                 String downloadUrl = versionInfo.url;
 
 
-                ProgressDialog progressDialog = new ProgressDialog(MainActivity1.currentActivity);
+                ProgressDialog progressDialog = new ProgressDialog(MainActivity1.this);
                 progressDialog.setMessage("正在下载...");
                 progressDialog.setIndeterminate(true);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setCancelable(false);
 
 
-                DownloadTask task = new DownloadTask(MainActivity1.currentActivity, progressDialog);
+                DownloadTask task = new DownloadTask(MainActivity1.this, progressDialog);
                 task.execute(downloadUrl);
 
 
