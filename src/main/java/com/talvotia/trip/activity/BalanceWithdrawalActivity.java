@@ -293,6 +293,7 @@ public class BalanceWithdrawalActivity extends BaseActivity {
             public void onSuccessful(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The countdown starts only after the server accepts the SMS request, and the
                 // first tick comes one second later.
+                tvGetCode.setClickable(false);
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         });
