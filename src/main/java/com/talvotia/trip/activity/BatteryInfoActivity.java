@@ -185,10 +185,11 @@ public class BatteryInfoActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<LaunchAidEntity> call, Response<LaunchAidEntity> response) {
                 LaunchAidEntity body = response.body();
-                // An empty address counts as no active rescue (status 3). rescueUserId is only
-                // written when an address is present.
+                // An empty address counts as no active rescue (status 3). rescueUserId is reset
+                // to its initial value then, and read from the body when an address is present.
                 if (TextUtils.isEmpty(body.getAddress())) {
                     rescueStatus = 3;
+                    rescueUserId = 0;
                 } else {
                     rescueStatus = body.getStatus();
                     rescueUserId = body.getRescueUserId();
@@ -515,6 +516,11 @@ public class BatteryInfoActivity extends BaseActivity {
                 // onResponse fires for any HTTP response regardless of status code. The events are
                 // posted before MainV2Activity starts in a cleared task, which leaves it as the
                 // only activity.
+                if (!response.isSuccessful()) {
+                    DialogUtils.dismissLoadingDialog();
+                    ToastUtils.showToastCentrally(mActivity, "退租失败,请稍后重试");
+                    return;
+                }
                 EventBus.getDefault().post(new RefreshBattryStatesEvnt());
                 EventBus.getDefault().post(new OneFragmentClickEvent());
                 ToastUtils.showToastCentrally(mActivity, "已退款至账户余额");
@@ -524,7 +530,8 @@ public class BatteryInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                DialogUtils.dismissLoadingDialog();
+                ToastUtils.showToastCentrally(mActivity, "退租失败,请稍后重试");
             }
         });
     }

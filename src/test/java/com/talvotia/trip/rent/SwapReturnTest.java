@@ -162,4 +162,16 @@ public class SwapReturnTest extends RentTest {
         assertEquals("未租赁", RentRoutes.rentState(server, 1));
         assertTrue(RentRoutes.record(server, "cabinets", "uid", "CAB0001").getAsJsonArray("batteries").contains(new JsonPrimitive("B1000001")));
     }
+
+    @Test
+    public void aReturnTheServerRefusesIsNotToldAsRefunded() {
+        JsonObject rental = onLeave();
+        Activity info = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
+        waitUntil(() -> info.findViewById(R.id.llQjyq).getVisibility() == View.VISIBLE);
+        rental.addProperty("returned", true); // ended meanwhile, so there is nothing left to refund
+        click(info, R.id.tv_toolbar_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        waitUntil(() -> "退租失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(info).getNextStartedActivity());
+    }
 }
