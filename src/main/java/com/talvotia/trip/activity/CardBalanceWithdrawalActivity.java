@@ -265,6 +265,9 @@ public class CardBalanceWithdrawalActivity extends BaseActivity {
                     isBindCard=true;
                     ivAli.setVisibility(View.VISIBLE);
                     // Keeps the previously selected card after a refresh.
+                    if (selectPosition >= list.size()) {
+                        selectPosition = 0;
+                    }
                     bankListEntity = list.get(selectPosition);
                     GlideApp.with(mActivity)
                             .load(bankListEntity.getCardLogo())
@@ -328,6 +331,10 @@ public class CardBalanceWithdrawalActivity extends BaseActivity {
                 }
                 // cardBalanceEntity is set only after a code request succeeds, so the SMS code
                 // step must come first.
+                if (cardBalanceEntity == null) {
+                    ToastUtils.showToastCentrally(mActivity,"请先获取验证码");
+                    return;
+                }
                 withdrawal(cardBalanceEntity.getBizOrderNo(),bankListEntity.getCardNo(),money,code);
                 break;
 
@@ -357,7 +364,8 @@ public class CardBalanceWithdrawalActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<CardBalanceEntity> call, Response<CardBalanceEntity> response) {
                 cardBalanceEntity = response.body();
-                // The first tick comes one second later. Until then the button is still clickable.
+                // The first tick comes one second later. The button is disabled right away.
+                tvGetCode.setClickable(false);
                 handler.sendEmptyMessageDelayed(1,1000);
             }
         });
