@@ -339,6 +339,7 @@ public class CodeCetActivity extends BaseActivity implements TextWatcher, View.O
                 setClickProtocolView();
                 break;
             case R.id.ivCode:
+            case R.id.tvGetImge:
                 imageVerifyCode();
                 break;
             default:
