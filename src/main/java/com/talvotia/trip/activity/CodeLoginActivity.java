@@ -258,9 +258,16 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        handler.removeMessages(messge);
+        handler.sendEmptyMessageDelayed(messge, delayedTime);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        handler.removeCallbacks(null);
+        handler.removeMessages(messge);
     }
 
     @Override
