@@ -99,8 +99,8 @@ public class CommitOrderActivity extends BaseActivity {
     private CommonAdapter adapter;
     private Intent intent;
     /**
-     * 1 selects Alipay and 0 selects WeChat. The payOrder callback reads it again, so the branch
-     * taken follows the value when the response arrives.
+     * 1 selects Alipay and 0 selects WeChat. payOrder keeps the value it sends, so the branch
+     * taken follows the value in the request.
      */
     private int payType = 1;
     private List<Visitable> models = new ArrayList<>();
@@ -379,7 +379,8 @@ public class CommitOrderActivity extends BaseActivity {
      * 0, otherwise to Alipay.
      */
     private void payOrder() {
-        ApiClient.getApiAdapter().payOrder(orderId, payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+        final int requestPayType = payType;
+        ApiClient.getApiAdapter().payOrder(orderId, requestPayType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject result = RespToJsonUtil.ObjectToJson(response.body(), "payOrder");
@@ -388,7 +389,7 @@ public class CommitOrderActivity extends BaseActivity {
                     JSONObject resultBean = result.getJSONObject("result");
 
                     // Any payType other than 0 takes the Alipay path.
-                    if (payType == 0) {
+                    if (requestPayType == 0) {
                         JSONObject weiXinPay = resultBean.getJSONObject("weiXinPay");
                         PayReq req = new PayReq();
                         req.appId = weiXinPay.getString("appid");
