@@ -243,10 +243,14 @@ public class CommitRentActivity extends BaseActivity {
     }
 
     private void getDepositPriceAndRentPrice() {
-        ApiClient.getApiAdapter().getDepositPriceAndRentPrice(groupCode, timeId)
+        final long requestTimeId = timeId;
+        ApiClient.getApiAdapter().getDepositPriceAndRentPrice(groupCode, requestTimeId)
                 .enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        if (requestTimeId != timeId) {
+                            return;
+                        }
                         JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "getDepositPriceAndRentPrice");
                         if (response.body().getCode() == 200) {
                             JSONObject result = jsonObject.getJSONObject("result");
@@ -261,10 +265,14 @@ public class CommitRentActivity extends BaseActivity {
     }
 
     private void getRenewRentInfo() {
-        ApiClient.getApiAdapter().getRenewRentInfo(groupCode, timeId)
+        final long requestTimeId = timeId;
+        ApiClient.getApiAdapter().getRenewRentInfo(groupCode, requestTimeId)
                 .enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                        if (requestTimeId != timeId) {
+                            return;
+                        }
                         JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "getRenewRentInfo");
                         if (response.body().getCode() == 200) {
                             JSONObject result = jsonObject.getJSONObject("result");
@@ -383,6 +391,9 @@ public class CommitRentActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.battery_num:
+                if (popupWindowView1 == null) {
+                    break;
+                }
                 // Dim first, so the popup appears over the darkened window.
                 backgroundAlpha(0.4f);
                 popupWindowView1.showAtLocation(mTvToolbarTitle, Gravity.CENTER, 0, 0);
