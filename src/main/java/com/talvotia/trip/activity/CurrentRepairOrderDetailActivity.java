@@ -435,6 +435,7 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
                                     // item list to show. The sections that status > 1 just made
                                     // visible are hidden again and the rest of this response is
                                     // skipped.
+                                    SrlUtils.finishRefresh(srl_fragment_me, true);
                                     return;
                                 }
                                 JSONObject mallOrder = mallOrderInfo.getJSONObject("mallOrder");
@@ -519,7 +520,7 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
                     // Each tick takes one second off remianTime. At zero the text switches to
                     // manual dispatch and no further message is posted, which ends the chain.
                     remianTime--;
-                    if (remianTime == 0) {
+                    if (remianTime <= 0) {
                         wait_recevier_order.setText("等待接单：人工派单中");
                     }else {
 
@@ -537,14 +538,15 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
      * carries either a weiXinPay object or an aliPay order string, depending on payType.
      */
     private void payOrder() {
-        ApiClient.getApiAdapter().payOrder(theOrderId, payType)
+        final int requestPayType = payType;
+        ApiClient.getApiAdapter().payOrder(theOrderId, requestPayType)
                 .enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                         JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "payOrder");
                         if (response.body().getCode() == 200) {
                             JSONObject result = jsonObject.getJSONObject("result");
-                            if (payType == 0) {//微信支付
+                            if (requestPayType == 0) {//微信支付
                                 JSONObject object = result.getJSONObject("weiXinPay");
                                 // The WeChat request fields come straight from the server's
                                 // weiXinPay object. Only packageValue and signType are fixed here,
@@ -586,14 +588,15 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
      * service order (orderId) rather than the mall order.
      */
     private void payCancelServiceOrder() {
-        ApiClient.getApiAdapter().payCancelServiceOrder(orderId, payType)
+        final int requestPayType = payType;
+        ApiClient.getApiAdapter().payCancelServiceOrder(orderId, requestPayType)
                 .enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
                     @Override
                     public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                         JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "payCancelServiceOrder");
                         if (response.body().getCode() == 200) {
                             JSONObject result = jsonObject.getJSONObject("result");
-                            if (payType == 0) {//微信支付
+                            if (requestPayType == 0) {//微信支付
                                 JSONObject object = result.getJSONObject("weiXinPay");
                                 PayReq payReq = new PayReq();
                                 /** 请求的的APPID */
@@ -831,5 +834,11 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         serviceOrderDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
