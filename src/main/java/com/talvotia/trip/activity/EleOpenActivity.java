@@ -48,7 +48,7 @@ public class EleOpenActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isDestroyed()) {
                 pollEleOpenState();
             }
         }
@@ -164,7 +164,7 @@ public class EleOpenActivity extends BaseActivity {
                         int status = entity.getStatus();
                         // Status 3 shows the back button and posts a refresh event. Status 4 shows
                         // the failure dialog. Both stop polling. Any other status polls again in 5
-                        // s. Nothing here reschedules on a failed request.
+                        // s. A failed request also polls again in 5 s.
                         if (status == 3) {
                             //开仓成功
                             rlBack.setVisibility(View.VISIBLE);
@@ -178,6 +178,22 @@ public class EleOpenActivity extends BaseActivity {
                             //每5秒请求一次
                             handler.sendEmptyMessageDelayed(1, 5 * 1000);
                         }
+                    }
+
+                    @Override
+                    public void onResponse(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                        super.onResponse(call, response);
+                        if (!response.isSuccessful()) {
+                            handler.removeMessages(1);
+                            handler.sendEmptyMessageDelayed(1, 5 * 1000);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<EleDoorStateEntity> call, Throwable t) {
+                        super.onFailure(call, t);
+                        handler.removeMessages(1);
+                        handler.sendEmptyMessageDelayed(1, 5 * 1000);
                     }
                 });
 
