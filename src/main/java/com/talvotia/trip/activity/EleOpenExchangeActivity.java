@@ -56,6 +56,7 @@ public class EleOpenExchangeActivity extends BaseActivity {
     private CityEntity cityEntity;
     private  String  cityT;
     private MediaPlayer mediaPlayer;
+    private boolean destroyed;
 
 
     /**
@@ -260,10 +261,13 @@ public class EleOpenExchangeActivity extends BaseActivity {
                     @Override
                     public void onSuccessful(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
                         DialogUtils.dismissLoadingDialog();
+                        if (destroyed) {
+                            return;
+                        }
                         EleDoorStateEntity entity = response.body();
                         int status = entity.getStatus();
                         // Status 3 and 4 stop polling. Any other status polls again in 5 s.
-                        // Nothing here reschedules on a failed request.
+                        // A failed request also polls again in 5 s.
                         if (status == 3) {
                             //开仓成功
                            String mp3="https://media.example/voice/cabinetOpen.mp3";
@@ -281,6 +285,22 @@ public class EleOpenExchangeActivity extends BaseActivity {
                         else {
                             //每5秒请求一次
                         handler.sendEmptyMessageDelayed(1,5 * 1000);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                        super.onResponse(call, response);
+                        if (!response.isSuccessful() && !destroyed) {
+                            handler.sendEmptyMessageDelayed(1, 5 * 1000);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<EleDoorStateEntity> call, Throwable t) {
+                        super.onFailure(call, t);
+                        if (!destroyed) {
+                            handler.sendEmptyMessageDelayed(1, 5 * 1000);
                         }
                     }
                 });
@@ -304,14 +324,16 @@ public class EleOpenExchangeActivity extends BaseActivity {
      */
     private void playMp3(String uri) {
         try {
-            // A new player is created on each call and replaces the field. prepare() is
-            // synchronous, so start runs only once the source is ready.
+            // A new player is created on each call and replaces the field. prepareAsync() is
+            // asynchronous, so start runs in the prepared listener once the source is ready.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(uri);
-            mediaPlayer.prepare();
-            if (!mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
-            }
+            mediaPlayer.setOnPreparedListener(mp -> {
+                if (!mp.isPlaying()) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -321,7 +343,12 @@ public class EleOpenExchangeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending poll messages so no poll fires after destroy.
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
