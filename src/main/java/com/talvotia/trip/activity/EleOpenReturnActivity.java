@@ -102,6 +102,8 @@ public class EleOpenReturnActivity extends BaseActivity {
 
     private String type = "0";
 
+    private boolean destroyed;
+
     private void pollEleOpenState() {
         Intent intent = getIntent();
         String strId = intent.getStringExtra("strId");
@@ -126,9 +128,25 @@ public class EleOpenReturnActivity extends BaseActivity {
                     if (status == 4) {
                         String progress = entity.getProgress();
                         showBatteryDialog(progress);
-                    } else {
+                    } else if (!destroyed) {
                         handler.sendEmptyMessageDelayed(1, 5000);
                     }
+                }
+            }
+
+            @Override
+            public void onResponse(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful() && !destroyed) {
+                    handler.sendEmptyMessageDelayed(1, 5000);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EleDoorStateEntity> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!destroyed) {
+                    handler.sendEmptyMessageDelayed(1, 5000);
                 }
             }
         });
@@ -181,10 +199,14 @@ public class EleOpenReturnActivity extends BaseActivity {
      */
     private void sweepRentRefund(String returnUeSn) {
         // This is a plain Retrofit Callback, so onResponse runs for every HTTP response, error
-        // status codes included. The success views are set without checking the code.
+        // status codes included. The success views are set only for a successful code.
         ApiClientNew.getApiAdapter().sweepRentRefund(returnUeSn).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    showRefundFailed();
+                    return;
+                }
                 ivEleState.setBackgroundResource(R.mipmap.ele_return_ok);
                 tvReturnState.setText("电池归还成功");
                 tvReturnRemind.setText("电池归还成功，请关闭柜门");
@@ -196,14 +218,22 @@ public class EleOpenReturnActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showRefundFailed();
             }
         });
+    }
+
+    private void showRefundFailed() {
+        tvReturnState.setText("电池归还失败");
+        tvReturnRemind.setText("电池归还失败，请稍后重试");
+        rlBack.setVisibility(View.VISIBLE);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Drops the pending poll so pollEleOpenState is not called after destroy. Requests already
         // enqueued are not cancelled here.
         handler.removeCallbacksAndMessages(null);
