@@ -92,6 +92,34 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayout() {
         return R.layout.activity_emergency_people;
     }
@@ -252,6 +280,9 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 break;
             case R.id.tvTakeBattery:
+                if (entity == null) {
+                    break;
+                }
                 // The scanner opens only with camera permission, receiving scanType "4" and the
                 // pickup code as takeCode.
                 DeprecatedPermissionUtils.checkPermission(mActivity, Manifest.permission.CAMERA, new DeprecatedPermissionUtils.PermissionCheckCallBack() {
@@ -285,6 +316,9 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
             // onHasPermission, and a denial sends the user to app settings.
             case 3:
                 if (DeprecatedPermissionUtils.isPermissionRequestSuccess(grantResults)) {
+                    if (entity == null) {
+                        break;
+                    }
                     Intent intent1 = new Intent(mActivity, ScanCodeActivity.class);
                     intent1.putExtra("scanType", "4");
                     intent1.putExtra("takeCode", entity.getPickUpCode());
