@@ -221,6 +221,7 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
      */
     private Handler handler = new Handler();
     private long time;
+    private long timeoutMillis;
     private SimpleDateFormat fmat = new SimpleDateFormat("HH:mm:ss");
     /**
      * Ticks once a second until the deadline in time passes. It reposts itself only while time
@@ -235,19 +236,20 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
                 tvTime.setText("已超时");
                 countdownview.setCurrentValue(0);
             } else {
-                // Share of a two-hour window (7,200,000 ms). For example, 5,400,000 ms left gives
+                // Share of the timeout window. For example, 5,400,000 ms left of two hours gives
                 // 75.
-                int num= (int) (time2*100/7200000);
+                int num= (int) (time2*100/timeoutMillis);
                 long ms =time2;
                 // Cuts off the milliseconds by appending three zeros to whole seconds. 3,725,400
                 // becomes 3,725,000.
                 Long s = Long.valueOf(ms / 1000+ "000");
                 long day=time2/24/60/60/1000;
-                // Whole days are subtracted, so only the hour within the day is shown.
+                // Whole days are added back into the hours, so with 25 h left the label reads 25.
                 long hour =time2 / 60 / 60 / 1000 -  day *24;
                 // Pads to two digits. Values of 0 or below become "00". With 3,725,400 ms left the
                 // display reads 01:02:05.
-                String hourStr = hour<10?hour>0?"0"+hour:"00":hour+"";
+                long totalHours = hour + day * 24;
+                String hourStr = totalHours<10?totalHours>0?"0"+totalHours:"00":totalHours+"";
                 long minute =time2/1000/60 - day*24*60 - hour*60;
                 String fenStr = minute<10?minute>0?"0"+minute:"00":minute+"";
                 long second =s/1000 - day*24*60*60 - hour*60*60 -minute*60;
@@ -273,6 +275,7 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
             l = format.parse(getBatteryTime).getTime();
             // For example, 2 hours adds 7,200,000 ms to the parsed start.
             time = l+timeout*60*60*1000;
+            timeoutMillis = timeout*60*60*1000L;
             long currentTimeMillis = System.currentTimeMillis();
             long time2 = time - currentTimeMillis;
             if (time2 <= 0) {
@@ -280,12 +283,13 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
                 countdownview.setCurrentValue(0);
             } else {
                 // Same layout as runnable, so the first frame matches the later ticks.
-                int num= (int) (time2*100/7200000);
+                int num= (int) (time2*100/timeoutMillis);
                 long ms =time2;
                 Long s = Long.valueOf(ms / 1000+ "000");
                 long day=time2/24/60/60/1000;
                 long hour =time2 / 60 / 60 / 1000 -  day *24;
-                String hourStr = hour<10?hour>0?"0"+hour:"00":hour+"";
+                long totalHours = hour + day * 24;
+                String hourStr = totalHours<10?totalHours>0?"0"+totalHours:"00":totalHours+"";
                 long minute =time2/1000/60 - day*24*60 - hour*60;
                 String fenStr = minute<10?minute>0?"0"+minute:"00":minute+"";
                 long second =s/1000 - day*24*60*60 - hour*60*60 -minute*60;
@@ -365,5 +369,28 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
