@@ -101,6 +101,7 @@ public class EmergencyReliefActivity1 extends BaseActivity implements AMap.OnCam
      * client below fills in the address field once.
      */
     private void initMapView() {
+        mapView.onCreate(null);
         aMap = mapView.getMap();
         //初始化定位
         MyLocationStyle myLocationStyle;
@@ -122,6 +123,7 @@ public class EmergencyReliefActivity1 extends BaseActivity implements AMap.OnCam
         aMap.setOnCameraChangeListener(this);//地图移动的监听
         // This is a one-shot request; its single result goes to mLocationListener.
         AMapLocationClient locationClient = new AMapLocationClient(MyApplication.getAppContext());
+        mLocationClient = locationClient;
         //设置定位回调监听
         locationClient.setLocationListener(mLocationListener);
         //初始化AMapLocationClientOption对象
@@ -387,6 +389,28 @@ public class EmergencyReliefActivity1 extends BaseActivity implements AMap.OnCam
         tvStart.setClickable(true);
 
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
