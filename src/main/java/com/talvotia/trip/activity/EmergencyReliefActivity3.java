@@ -54,6 +54,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
     private String tvBattryNum;
     private Handler handler = new Handler();
     private long time;
+    private long timeOutMillis = 7200000;
     /**
      * Each tick reads the deadline from the field and posts itself again one second later. The
      * chain ends only when time runs out or in onDestroy.
@@ -73,11 +74,10 @@ public class EmergencyReliefActivity3 extends BaseActivity {
                 return;
             }
 
-            // Percent of a fixed two-hour window (7200000 ms), e.g. 3600000 ms left gives
-            // 3600000*100/7200000 = 50. The divisor ignores timeOutHour, so a three-hour window
-            // starts at 150.
+            // Percent of the full timeout window, e.g. 3600000 ms left of a two-hour window
+            // (7200000 ms) gives 3600000*100/7200000 = 50.
             long aaa = sF2 * 100;
-            long bbb = aaa / 7200000;
+            long bbb = aaa / timeOutMillis;
             int ccc = (int) bbb;
             //获取毫秒数
             Long msTemp = sF2 / 1000;
@@ -94,9 +94,9 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             // 换算为秒
             Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
-            // Whole days were subtracted above, so only the hours past full days show. With 25 h
-            // left the label reads 01:00:00.
-            String hourStr = hours < 10 ? "0" + hours : "" + hours;
+            // Whole days are added back into the hours, so with 25 h left the label reads 25:00:00.
+            Long totalHours = days * 24 + hours;
+            String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;
             String minuteStr = minutes < 10 ? "0" + minutes : "" + minutes;
             String secondStr = second < 10 ? "0" + second : "" + second;
 
@@ -183,6 +183,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             // Integer.MAX_VALUE and wraps before being added to the long.
             time = time + timeOutHour * 60 * 60 * 1000;
             this.time = time;
+            this.timeOutMillis = timeOutHour * 60L * 60 * 1000;
 
             // 要获取数据的时间点
             long time2 = System.currentTimeMillis();
@@ -199,7 +200,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
 
             long aaa = sF2 * 100;
-            long bbb = aaa / 7200000;
+            long bbb = aaa / timeOutMillis;
             int ccc = (int) bbb;
             //获取毫秒数
             Long msTemp = sF2 / 1000;
@@ -216,7 +217,8 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             // 换算为秒
             Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
-            String hourStr = hours < 10 ? "0" + hours : "" + hours;
+            Long totalHours = days * 24 + hours;
+            String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;
             String minuteStr = minutes < 10 ? "0" + minutes : "" + minutes;
             String secondStr = second < 10 ? "0" + second : "" + second;
 
