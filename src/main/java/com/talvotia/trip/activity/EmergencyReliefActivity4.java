@@ -68,10 +68,9 @@ public class EmergencyReliefActivity4 extends BaseActivity {
                 return;
             }
 
-            // Percent of a fixed two-hour window, e.g. 1800000 ms left gives 25. Windows longer
-            // than two hours start above 100.
+            // Percent of the timeout window, e.g. 1800000 ms left of two hours gives 25.
             long aaa = sF2 * 100;
-            long bbb = aaa / 7200000;
+            long bbb = aaa / window;
             int ccc = (int) bbb;
             //获取毫秒数
             Long msTemp = sF2 / 1000;
@@ -88,9 +87,9 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             // 换算为秒
             Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
-            // Days are stripped above, so more than 24 h left shows only the remainder, e.g. 26 h
-            // reads 02:00:00.
-            String hourStr = hours < 10 ? "0" + hours : "" + hours;
+            // Whole days are added back into the hours, so 26 h left reads 26:00:00.
+            Long totalHours = days * 24 + hours;
+            String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;
             String minuteStr = minutes < 10 ? "0" + minutes : "" + minutes;
             String secondStr = second < 10 ? "0" + second : "" + second;
 
@@ -101,6 +100,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
         }
     };
     private String ueSn;
+    private long window = 7200000;
 
 
     @Override
@@ -178,6 +178,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             // Int product, e.g. 2 gives 7200000. It overflows from 597 hours upward.
             time = time + timeOutHour * 60 * 60 * 1000;
             this.time = time;
+            this.window = timeOutHour * 60 * 60 * 1000L;
 
             // 要获取数据的时间点
             long time2 = System.currentTimeMillis();
@@ -193,7 +194,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
 
 
             long aaa = sF2 * 100;
-            long bbb = aaa / 7200000;
+            long bbb = aaa / window;
             int ccc = (int) bbb;
             //获取毫秒数
             Long msTemp = sF2 / 1000;
@@ -210,7 +211,8 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             // 换算为秒
             Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
-            String hourStr = hours < 10 ? "0" + hours : "" + hours;
+            Long totalHours = days * 24 + hours;
+            String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;
             String minuteStr = minutes < 10 ? "0" + minutes : "" + minutes;
             String secondStr = second < 10 ? "0" + second : "" + second;
 
@@ -223,6 +225,12 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void setBar() {
