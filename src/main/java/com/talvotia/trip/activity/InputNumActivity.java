@@ -60,6 +60,7 @@ public class InputNumActivity extends BaseActivity implements View.OnClickListen
     private ImageView ivInputLight;
     private MediaPlayer mediaPlayer;
     private boolean isOpenLight = false;
+    private Camera mCamera;
     /**
      * Static, so the count is shared by every instance and survives between openings of this
      * screen in the same process.
@@ -405,18 +406,28 @@ public class InputNumActivity extends BaseActivity implements View.OnClickListen
 
     private void playMp3(String url) {
         try {
-            // A new MediaPlayer replaces the field on every call. prepare() is synchronous, so the
-            // remote file is fetched on the calling thread before playback starts.
+            // A new MediaPlayer replaces the field on every call. prepareAsync() fetches the
+            // remote file off the calling thread, and playback starts once it is prepared.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            // A freshly prepared player is never playing, so start() runs whenever prepare()
-            // succeeds. Only IOException is caught.
-            if (!mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
-            }
+            // Playback starts when preparation succeeds. The player is released when playback
+            // completes or fails. Only IOException is caught.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -433,14 +444,20 @@ public class InputNumActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             final Camera.Parameters mParameters;
-            Camera mCamera = Camera.open();
+            if (mCamera == null) {
+                mCamera = Camera.open();
+            }
             mParameters = mCamera.getParameters();
             if (isOpenLight) {
-                // 关闭闪光灯
-                mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            } else {
                 // 打开闪光灯
                 mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                mCamera.setParameters(mParameters);
+            } else {
+                // 关闭闪光灯
+                mParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                mCamera.setParameters(mParameters);
+                mCamera.release();
+                mCamera = null;
             }
         }
     }
@@ -451,6 +468,15 @@ public class InputNumActivity extends BaseActivity implements View.OnClickListen
         // Binds ivToolbarLeft and tvToolbarTitle. initView uses both, so they must be bound before
         // it runs.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
+        super.onDestroy();
     }
 
     @Override
