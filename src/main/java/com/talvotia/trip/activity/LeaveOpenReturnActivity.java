@@ -30,6 +30,7 @@ public class LeaveOpenReturnActivity extends BaseActivity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = this::pollEleOpenState;
+    private boolean destroyed;
 
     @Override
     protected int setLayout() {
@@ -59,7 +60,7 @@ public class LeaveOpenReturnActivity extends BaseActivity {
                     dialog.setOnclickLisnerter(() -> toMain());
                     dialog.show();
                 } else {
-                    handler.postDelayed(poll, 5000);
+                    if (!destroyed) handler.postDelayed(poll, 5000);
                 }
             }
         });
@@ -81,6 +82,7 @@ public class LeaveOpenReturnActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         handler.removeCallbacks(poll);
         super.onDestroy();
     }
