@@ -69,8 +69,7 @@ public class LoginActivity extends AppActivity {
     public TextView registerBtn;
 
     /**
-     * Set in init() and never cleared in this class, so it still refers to this instance after the
-     * screen finishes.
+     * Set in init() and cleared in onDestroy() when it still refers to this instance.
      */
     public static LoginActivity instance;
     public Intent intent;
@@ -118,6 +117,14 @@ public class LoginActivity extends AppActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_login;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -110,9 +110,10 @@ public class ThirdLoginActivity extends AppActivity {
                                 SharedPreferencesUtils.putStringValue(context, "sp_user_info", "key_user_nick", user_nick);
                                 ToastUtils.showToastCentrally(context, "登录成功");
                                 EventBus.getDefault().post(new LoginEvent());
-                                // Closes the login screen beneath this one. LoginActivity.instance
-                                // must be non-null when the bind succeeds.
-                                LoginActivity.instance.finish();
+                                // Closes the login screen beneath this one, unless it is gone already.
+                                if (LoginActivity.instance != null) {
+                                    LoginActivity.instance.finish();
+                                }
                                 finish();
                                 break;
                             // Any code other than 200 shows the server message and keeps the user
