@@ -27,6 +27,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -98,6 +99,35 @@ public class LookBatteryActivity extends BaseActivity implements AMap.OnCameraCh
         super.onCreate(arg0);
         mapView.onCreate(arg0);
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -204,6 +234,10 @@ public class LookBatteryActivity extends BaseActivity implements AMap.OnCameraCh
 
                 @Override
                 public void onRideRouteSearched(RideRouteResult result, int errorCode) {
+                    if (errorCode != AMapException.CODE_AMAP_SUCCESS || result == null
+                            || result.getPaths() == null || result.getPaths().isEmpty()) {
+                        return;
+                    }
                     // Removing the previous line keeps at most one route on the map.
                     if (polyline != null) {
                         polyline.remove();
@@ -280,6 +314,10 @@ public class LookBatteryActivity extends BaseActivity implements AMap.OnCameraCh
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || result == null
+                        || result.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                 String formatAddress = regeocodeAddress.getFormatAddress();
                 Log.e("formatAddress", "formatAddress:" + formatAddress);
@@ -350,6 +388,9 @@ public class LookBatteryActivity extends BaseActivity implements AMap.OnCameraCh
     }
 
     private void search() {
+        if (ueSn == null) {
+            return;
+        }
         DialogUtils.showLoadingDialog(mActivity);
         // ueSn comes from getUeList. The reply body is ignored.
         String url = "api-ebike/v3.1/ebikes/" + ueSn + "/search";
