@@ -150,6 +150,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
             mLocationClient=new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationClient.setLocationListener(mLocationListener);
         //设置定位参数
@@ -200,6 +201,19 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
         return R.layout.activity_map;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -210,6 +224,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     void onClick(View v) {
 
         if (v.getId() == R.id.confirm_button) {
+            if (theLatLng == null) {
+                return;
+            }
             double latitude=theLatLng.latitude;
             new BigDecimal(latitude).setScale(6, RoundingMode.UP);
             double longitude=theLatLng.longitude;
