@@ -32,7 +32,7 @@ public class MeActivity extends AppActivity {
     public CircleImageView headImg;
 
     /**
-     * Set in loadUserInfo() and never cleared here.
+     * Set in loadUserInfo() and cleared in onDestroy().
      */
     public static MeActivity instance;
 
@@ -50,6 +50,9 @@ public class MeActivity extends AppActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
