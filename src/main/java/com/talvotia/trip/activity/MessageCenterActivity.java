@@ -61,6 +61,10 @@ public class MessageCenterActivity extends BaseActivity {
      * appending to it.
      */
     private int page=1;
+    /**
+     * The last page whose reply arrived with code 200; 0 before any.
+     */
+    private int loadedPage=0;
 
     private OnRefreshListener onRefreshListener=new OnRefreshListener() {
         @Override
@@ -77,8 +81,8 @@ public class MessageCenterActivity extends BaseActivity {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
 
-            // The page number advances before the request is sent.
-            page++;
+            // The page after the last one that loaded successfully is requested.
+            page = loadedPage + 1;
             messageCenter();
 
         }
@@ -156,6 +160,7 @@ public class MessageCenterActivity extends BaseActivity {
                     if (page == 1) {
                         models.clear();
                     }
+                    loadedPage = page;
                     // Expects result.records to be an array. Each record's id, listContent,
                     // gmtCreate, title and isRead fill one ItemMessage.
                     JSONArray jsonArray = json.getJSONObject("result").getJSONArray("records");
