@@ -74,6 +74,7 @@ public class MyAddressActivity extends BaseActivity {
     public void onRefreshOrderEvent(RefreshAddressEvent event) {
         /*刷新模型数据，重新获取后台地址*/
         models.clear();
+        adapter.notifyDataSetChanged();
         getData();
 
     }
@@ -252,6 +253,7 @@ public class MyAddressActivity extends BaseActivity {
                     // The server decides which row is now the default, so the whole list is
                     // cleared and reloaded instead of flipping flags locally.
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                     ToastUtils.showToastCentrally(mActivity, "设置默认地址成功");
                 } else {
@@ -275,6 +277,7 @@ public class MyAddressActivity extends BaseActivity {
                         EventBus.getDefault().post( new DeleteDefaultAddressEvent());
                     }
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
