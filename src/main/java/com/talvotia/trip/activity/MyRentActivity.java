@@ -120,6 +120,7 @@ public class MyRentActivity extends BaseActivity {
     @BindView(R.id.cancel_btn)
     TextView cancelBtn;
     Timer timer = null;
+    private boolean destroyed = false;
 
     private long orderId;
     private Long theOrderId;
@@ -166,6 +167,7 @@ public class MyRentActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        destroyed = true;
         // The timer is cancelled here so its thread stops enqueuing requests after the screen is
         // gone.
         stopTimer();
@@ -339,7 +341,7 @@ public class MyRentActivity extends BaseActivity {
      * getData.
      */
     private void startTimer() {
-        if(status < 2) {
+        if(status < 2 && !destroyed) {
             // The null check keeps each successful refresh from stacking another Timer, so one
             // poller runs at most.
             if (timer == null) {
@@ -464,6 +466,9 @@ public class MyRentActivity extends BaseActivity {
             case R.id.rent_num:
                 // Dims the window while the popup is open; the popup's dismiss listener sets it
                 // back to 1.
+                if (popupWindowView1 == null) {
+                    break;
+                }
                 backgroundAlpha(0.4f);
                 popupWindowView1.showAtLocation(mTvToolbarTitle, Gravity.CENTER, 0, 0);
                 break;
