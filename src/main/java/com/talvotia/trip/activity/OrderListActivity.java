@@ -123,6 +123,9 @@ public class OrderListActivity extends BaseActivity {
                 case 4:
                     viewPager.setCurrentItem(4);
                     break;
+                case 5:
+                    viewPager.setCurrentItem(5);
+                    break;
             }
         }
     }
