@@ -160,7 +160,8 @@ public class PayActivity extends BaseActivity {
      */
     private void payForOrderRenew() {
         // Requests renewal payment data for orderId with the current payType.
-        ApiClient.getApiAdapter().payForOrderRenew(orderId, payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+        final int requestedPayType = payType;
+        ApiClient.getApiAdapter().payForOrderRenew(orderId, requestedPayType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject data = RespToJsonUtil.ObjectToJson(response.body(), "payForOrderRenew");
@@ -168,10 +169,9 @@ public class PayActivity extends BaseActivity {
                 // instead.
                 if (response.body().getCode() == 200) {
                     JSONObject data2 = data.getJSONObject("result");
-                    // payType is read when the response arrives, not when the request was sent. It
-                    // must still match the type that was requested for the right result object to
-                    // be present.
-                    if (payType == 0) {
+                    // The pay type captured when the request was sent selects the result object,
+                    // so it matches what the server returned.
+                    if (requestedPayType == 0) {
                         JSONObject weiXinPay = data2.getJSONObject("weiXinPay");
                         // The server's signature covers these values, so each must be copied
                         // unchanged. packageValue and signType are fixed and must agree with how
@@ -205,13 +205,14 @@ public class PayActivity extends BaseActivity {
      */
     private void payForUserOrder() {
         // Same flow as the renewal request, but against the ordinary order payment endpoint.
-        ApiClient.getApiAdapter().payForUserOrder(orderId, payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+        final int requestedPayType = payType;
+        ApiClient.getApiAdapter().payForUserOrder(orderId, requestedPayType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject data = RespToJsonUtil.ObjectToJson(response.body(), "payForUserOrder");
                 if (response.body().getCode() == 200) {
                     JSONObject data2 = data.getJSONObject("result");
-                    if (payType == 0) {
+                    if (requestedPayType == 0) {
                         JSONObject weiXinPay = data2.getJSONObject("weiXinPay");
                         PayReq req = new PayReq();
                         req.appId = weiXinPay.getString("appid");
