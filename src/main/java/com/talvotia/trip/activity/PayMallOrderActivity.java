@@ -115,6 +115,7 @@ public class PayMallOrderActivity extends BaseActivity {
      */
     private void payOrder() {
         // Requests payment data for the mall order with the current payType.
+        final int sentPayType = payType;
         ApiClient.getApiAdapter().payOrder(orderId, payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
@@ -122,9 +123,9 @@ public class PayMallOrderActivity extends BaseActivity {
                 // Only code 200 carries payment data; any other code shows the server's message.
                 if (response.body().getCode() == 200) {
                     JSONObject data2 = data.getJSONObject("result");
-                    // payType is read when the response arrives, so it must still match the type
-                    // that was sent.
-                    if (payType == 0) {
+                    // The payType captured when the request was sent decides how the response is
+                    // parsed.
+                    if (sentPayType == 0) {
                         JSONObject weiXinPay = data2.getJSONObject("weiXinPay");
                         // The server's signature covers these values, so each must be copied
                         // unchanged. The fixed packageValue and signType must agree with how the
