@@ -161,6 +161,9 @@ public class RecordActivity extends BaseActivity {
                     SrlUtils.finishRefresh(mSrlFragmentMe, true);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, true);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     SrlUtils.finishRefresh(mSrlFragmentMe, false);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, false);
 
