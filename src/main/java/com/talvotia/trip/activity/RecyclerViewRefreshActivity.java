@@ -71,10 +71,12 @@ public class RecyclerViewRefreshActivity extends BaseActivity {
     private OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
-            // messageCenter neither reads page nor clears models, so a pull-to-refresh appends
-            // three more rows instead of replacing them.
+            // messageCenter neither reads page nor clears models, so the old rows are cleared
+            // here before the three rows are loaded again.
             page = 1;
+            models.clear();
             messageCenter();
+            refreshLayout.finishRefresh();
         }
     };
     /**
@@ -86,6 +88,7 @@ public class RecyclerViewRefreshActivity extends BaseActivity {
             // page grows on every load-more, but the loader shown does not use it.
             page++;
             messageCenter();
+            refreshlayout.finishLoadMore();
         }
     };
 

@@ -84,13 +84,13 @@ public class OlderHomesTest extends AppTest {
     }
 
     @Test
-    public void refreshListAddsRowsOnRefreshAndLoadMore() {
+    public void refreshListReloadsOnRefreshAndAddsRowsOnLoadMore() {
         RecyclerViewRefreshActivity screen = Robolectric.buildActivity(RecyclerViewRefreshActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = screen.findViewById(R.id.srl_fragment_me);
         assertEquals(3, list.getAdapter().getItemCount());
         refresh.autoRefresh();
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
         RecyclerViewRefreshActivity other = Robolectric.buildActivity(RecyclerViewRefreshActivity.class).setup().get();
         ((SmartRefreshLayout) other.findViewById(R.id.srl_fragment_me)).autoLoadMore();
