@@ -130,6 +130,14 @@ public class RegisterActivity1 extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.next_btn, R.id.send_btn})
     void onClick(View v) {
         switch (v.getId()) {
@@ -176,6 +184,7 @@ public class RegisterActivity1 extends BaseActivity {
                         RespToJsonUtil.ObjectToJson(response.body(), "sendCode");
                         if (response.body().getCode() == 200) {
                             // Only after code 200 does a fresh 60 s countdown start on sendBtn.
+                            countDownTimer.cancel();
                             countDownTimer = new MyCountDownTimer(60 * 1000, 1000, sendBtn, "#ADADAD", "#3D79FD", "重新获取");
                             countDownTimer.start();
                         } else {
