@@ -163,6 +163,8 @@ public class ReletActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else if (payType == -2) {
+                    queryOrderStatus(pendingOrderId);
                 }
             }
         });
@@ -214,7 +216,7 @@ public class ReletActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // A null body or unparsable JSON is caught below and only logged.
+                    // A null body or unparsable JSON is caught below, logged and shown to the user.
                     String result = response.body().string();
                     Log.e("TAG", "data=" + result);
                     JSONObject jsonObject = new JSONObject(result);
@@ -233,11 +235,13 @@ public class ReletActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                   e.printStackTrace();
+                  ToastUtils.showToastCentrally(ReletActivity.this, "查询订单状态失败");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtils.showToastCentrally(ReletActivity.this, "网络异常，查询订单状态失败");
             }
         });
 
