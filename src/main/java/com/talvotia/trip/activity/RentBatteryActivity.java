@@ -397,6 +397,10 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccessful(Call<ArrayList<SetMealEntity>> call, Response<ArrayList<SetMealEntity>> response) {
                 ArrayList<SetMealEntity> body = response.body();
+                if (body.isEmpty()) {
+                    SmartToast.showWarningToast(mActivity, "暂无套餐,请联系客服添加套餐", 1);
+                    return;
+                }
                 SetMealEntity setMealEntityData = body.get(0);
 
                 selectFreeType = setMealEntityData.getFreeDepositFlag();//0:交押金；1:不交押金
@@ -539,10 +543,8 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(int code, String msg) {
-                if (code == 5000) {
-                    dismissDialog();
-                    SmartToast.showWarningToast(mActivity, msg, 0);
-                }
+                dismissDialog();
+                SmartToast.showWarningToast(mActivity, msg, 0);
             }
 
             @Override
@@ -627,7 +629,7 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
             tvTotal.setText("¥" + BigDecimalUtil.sub(BigDecimalUtil.sub(packageTotalAmount, deposit, 2), couponAmount, 2));//支付
         } else {
             tvCash.setText("¥" + deposit);//押金
-            tvTotal.setText("¥" + packageTotalAmount);//支付
+            tvTotal.setText("¥" + BigDecimalUtil.sub(packageTotalAmount, couponAmount, 2));//支付
         }
         Log.d("--------------", "执行的第2个地方");
     }
@@ -659,6 +661,10 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
             public void onError(int code, String msg) {
                 if (code == 5000) {
                     Log.d("RentBatteryActivity", msg);
+                }
+                SmartToast.showWarningToast(mActivity, msg, 0);
+                if (selectFreeType == 1) {
+                    showWxScoreOrderCancel();
                 }
             }
 
@@ -863,7 +869,7 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
     private void queryPayResult(long orderNo, String eleNum, String rentOrderId) {
         // Any HTTP code other than 200, any status other than SUCCESS, and any network failure all
         // cancel the deposit-free order and show a failure toast. A body that fails to parse is
-        // only logged.
+        // logged and its error shown.
         String url = "api-pay/v3.1/gateway/orders/new/" + orderNo;
         ApiClientNew.getApiAdapter().queryPayResutl(url).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -881,6 +887,7 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SmartToast.showWarningToast(mActivity, e.getMessage(), 0);
                     }
                 } else {
                     showWxScoreOrderCancel();
@@ -931,14 +938,22 @@ public class RentBatteryActivity extends BaseActivity implements View.OnClickLis
             mediaPlayer = new MediaPlayer();
             //设置数据源
             mediaPlayer.setDataSource(Url);
+            mediaPlayer.setOnPreparedListener(mp -> {
+                if (!mp.isPlaying()) {
+                    //开始播放
+                    mp.start();
+                }
+            });
+            mediaPlayer.setOnCompletionListener(mp -> mp.release());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                mp.release();
+                return true;
+            });
             //准备播放
-            mediaPlayer.prepare();
-            if (!mediaPlayer.isPlaying()) {
-                //开始播放
-                mediaPlayer.start();
-            }
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 

@@ -71,6 +71,11 @@ public class RentBatteryTest extends RentTest {
         assertEquals(SelectCouponActivity.class.getName(), chooser.getComponent().getClassName());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, pickCoupon(chooser, "电池租赁券"));
         assertEquals("¥489.0", text(R.id.tvTotal));
+        RecyclerView packages = screen.findViewById(R.id.recycleView);
+        packages.measure(0, 0);
+        packages.layout(0, 0, 2000, 400);
+        packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llWeek).performClick();
+        assertEquals("¥489.0", text(R.id.tvTotal)); // the chosen package tapped again keeps its coupon
 
         payWithAlipay(true);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
