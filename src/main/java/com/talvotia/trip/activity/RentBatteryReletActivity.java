@@ -168,6 +168,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
     private int selectFreeType = 0;
     private LoadingDialog dialog;
     private int rentOrderId;
+    private Handler handler;
 
     @Subscribe
     public void activityRentBattery(NoBatteryEvent event) {
@@ -265,7 +266,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
         if (intent != null) {
             eleNum = intent.getStringExtra("ele_num");
         }
-        Handler handler = new Handler();
+        handler = new Handler();
         // Shows the coupon popup 5 seconds after start, using a Handler on the main thread.
         handler.postDelayed(this::showReceiveCoupon, 5000);
     }
@@ -384,6 +385,8 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                     showDepositFree(selectFreeType);
                     mDepositFreeLayout.setVisibility(View.VISIBLE);
                 } else {
+                    selectFreeType = 0;
+                    showDepositFree(selectFreeType);
                     mDepositFreeLayout.setVisibility(View.GONE);
                 }
             }
@@ -412,7 +415,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                         lineDeduction.setVisibility(View.VISIBLE);
                     }
                     tvDeduction.setText("¥" + Math.abs(unbalance));
-                    tvTotal.setText("¥" + ptype);
+                    showDepositFree(selectFreeType);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -527,6 +530,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                 if (code == 5000) {
                     Log.d("RentBatteryActivity", msg);
                 }
+                SmartToast.showWarningToast(mActivity, msg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -562,6 +566,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                 tlWxBean.firm = "UUhDWA==";
                 tlWxBean.chargeProductOrderId = payOrderIdBean.getChargeProductOrderId();
                 tlWxBean.rentOrderId = payOrderIdBean.getRentOrderId();
+                merchantOrderNo = Long.parseLong(payOrderIdBean.getChargeProductOrderId());
                 // The deposit-free order number is only sent when the deposit-free option is
                 // selected. Otherwise an empty string is sent.
                 tlWxBean.depositFreeOrderNo = selectFreeType == 1 ? mFreeOrderNo : "";
@@ -576,11 +581,11 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 if (wxSdkVersion < 570425345) {
                     SmartToast.showWarningToast(mActivity, "无法支付 , 请更新微信到最新版本", Toast.LENGTH_SHORT);
+                    return;
                 } else {
                     if (!api.openWXApp()) {
                         SmartToast.showWarningToast(mActivity, "无法支付 , 无法打开微信客户端", Toast.LENGTH_SHORT);
-                    } else {
-                        api.sendReq(req);
+                        return;
                     }
                 }
                 req.userName = payOrderIdBean.getWeChartId(); // 填小程序原始id
@@ -646,8 +651,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
             exemptDepositPay = 0;
         }
         if (wxPay) {
-            // merchantOrderNo is only assigned in the non-WeChat branch of showPay, so this
-            // queries the last order number stored there.
+            // merchantOrderNo is the order number the last showPay call sent to be paid.
             queryPayResult(merchantOrderNo);
             wxPay = false;
 
@@ -703,7 +707,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Only a 200 response whose "status" is SUCCESS closes the screen. A non-200 code, any other
      * status or a network failure cancels the pay-score order and shows "交易失败". A body without
-     * "status" throws, which is only logged, so no toast appears.
+     * "status" throws, which is logged and its error shown.
      */
     private void queryPayResult(long merchantOrderNo) {
         String url = "api-pay/v3.1/gateway/orders/new/" + merchantOrderNo;
@@ -727,6 +731,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SmartToast.showWarningToast(mActivity, e.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } else {
                     showWxScoreOrderCancel();
@@ -778,7 +783,7 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
                     tvTotal.setText("¥" + sub);
                 } else {
                     tvCash.setText("¥" + deposit);
-                    tvTotal.setText("¥" + ptype);
+                    tvTotal.setText("¥" + BigDecimalUtil.sub(ptype, couponAmount, 2));
                 }
                 Log.d("--------------", "执行的第2个地方");
 
@@ -940,6 +945,14 @@ RentBatteryReletActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     /**
      * The loading dialog is created once and then reused.

@@ -69,6 +69,8 @@ public class RenewTest extends RentTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, pickCoupon(chooser, "全场通用券"));
         assertEquals("¥546.0", text(R.id.tvTotal));
+        packages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llWeek).performClick();
+        assertEquals("¥546.0", text(R.id.tvTotal)); // the chosen package tapped again keeps its coupon
         tapPay(screen, R.id.tvBtnRecharge);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent alipay = shadowOf(screen).getNextStartedActivity();
