@@ -148,12 +148,16 @@ public class RentOrderDetailActivity extends BaseActivity {
 
     private void sweepRentRefund(String deposit) {
         showLoadingProgress();
-        // Retrofit calls onResponse for any HTTP status, so the toast, the event and finish also
-        // run on error statuses.
+        // Retrofit calls onResponse for any HTTP status, so error statuses return before the toast,
+        // the event and finish.
         ApiClientNew.getApiAdapter().sweepRentRefund(deposit).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideLoadingProgress();
+                if (!response.isSuccessful()) {
+                    ToastUtils.showToastCentrally(mActivity, "退租失败,请稍后重试");
+                    return;
+                }
                 // Lets subscribers reload battery state before this screen closes.
                 EventBus.getDefault().post(new RefreshBattryStatesEvnt());
                 ToastUtils.showToastCentrally(mActivity, "已退款至账户余额");
