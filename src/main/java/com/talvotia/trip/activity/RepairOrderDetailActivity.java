@@ -287,15 +287,16 @@ public class RepairOrderDetailActivity extends BaseActivity {
     }
 
     private void payOrder() {
-        ApiClient.getApiAdapter().payOrder(theOrderId, payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+        final int sentPayType = payType;
+        ApiClient.getApiAdapter().payOrder(theOrderId, sentPayType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject object = RespToJsonUtil.ObjectToJson(response.body(), "payOrder");
-                // The result holds "weiXinPay" or "aliPay" depending on the payType sent. payType
-                // is read again here when the response arrives.
+                // The result holds "weiXinPay" or "aliPay" depending on the payType sent. The
+                // type sent is kept in sentPayType, so a later selection does not change it.
                 if (response.body().getCode() == 200) {
                     JSONObject result = object.getJSONObject("result");
-                    if (payType == 0) {
+                    if (sentPayType == 0) {
                         JSONObject weiXinPay = result.getJSONObject("weiXinPay");
                         // Fields are copied exactly as the server returned them, since the
                         // server's sign covers them. packageValue must be the fixed "Sign=WXPay"
