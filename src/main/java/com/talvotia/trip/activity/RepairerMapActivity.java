@@ -119,7 +119,13 @@ public class RepairerMapActivity extends BaseActivity implements  GeocodeSearch.
     }
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         stopTimer();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
@@ -140,7 +146,7 @@ public class RepairerMapActivity extends BaseActivity implements  GeocodeSearch.
         public void onLocationChanged(AMapLocation location) {
             // A null location is ignored. A non-zero error code shows a permission hint, and no
             // polling starts.
-            if (null != location) {
+            if (null != location && mLocationClient != null) {
                 if (location.getErrorCode() == 0) {
                     myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     provinceName = location.getProvince();
