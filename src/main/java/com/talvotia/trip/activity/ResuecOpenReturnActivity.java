@@ -98,7 +98,7 @@ public class ResuecOpenReturnActivity extends BaseActivity {
 
     /**
      * The task id is read from the "strId" extra on every poll. Any status other than 3 re-arms
-     * the 5 s timer, so there is no retry limit. Only the success callback re-schedules.
+     * the 5 s timer, so there is no retry limit. A failed request re-schedules too.
      */
     private void pollEleOpenState( ) {
 
@@ -110,6 +110,9 @@ public class ResuecOpenReturnActivity extends BaseActivity {
         call.enqueue(new CustomCallback<EleDoorStateEntity>(mActivity, null) {
             @Override
             public void onSuccessful(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                if (ResuecOpenReturnActivity.this.isDestroyed()) {
+                    return;
+                }
 
                 EleDoorStateEntity body = response.body();
                 int orderStatus = body.getStatus();
@@ -118,6 +121,22 @@ public class ResuecOpenReturnActivity extends BaseActivity {
                     getRescue();
                 } else {
                     //延时发起接口
+                    handler.sendEmptyMessageDelayed(1, 5000);
+                }
+            }
+
+            @Override
+            public void onResponse(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful() && !ResuecOpenReturnActivity.this.isDestroyed()) {
+                    handler.sendEmptyMessageDelayed(1, 5000);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<EleDoorStateEntity> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!ResuecOpenReturnActivity.this.isDestroyed()) {
                     handler.sendEmptyMessageDelayed(1, 5000);
                 }
             }
