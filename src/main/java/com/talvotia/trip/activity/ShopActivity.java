@@ -349,6 +349,7 @@ public class ShopActivity extends BaseActivity {
             public void onClick(View v) {
                 // A row button's tag holds its list position. Taps while a request is pending are
                 // ignored.
+                if (clicked) return;
                 switch (v.getId()) {
                     case R.id.minus_btn:
                         selectedPosition = (int) v.getTag();
