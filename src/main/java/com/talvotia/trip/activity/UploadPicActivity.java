@@ -398,7 +398,7 @@ public class UploadPicActivity extends BaseActivity {
           ToastUtils.showToastCentrally(mActivity, "请同意云轮单车维修协议");
           return;
         }
-        if (problemId==0){
+        if (problemIdListPam.isEmpty()){
           ToastUtils.showToastCentrally(mActivity, "请选择问题类型");
           return;
         }
@@ -444,7 +444,7 @@ public class UploadPicActivity extends BaseActivity {
     mOptionsItems1.add("明天");
     long today = System.currentTimeMillis();
     SimpleDateFormat formatDay = new SimpleDateFormat("yyyy-MM-dd");
-    dateStr = formatDay.format(today);
+    dateStr = formatDay.format(today + currentDateIndex * 24 * 60 * 60 * 1000L);
     // The remembered indexes restore the previous picks when the picker is reopened.
     wheel_view1.setCurrentItem(currentDateIndex);
     wheel_view1.setAdapter(new ArrayWheelAdapter(mOptionsItems1));
@@ -477,10 +477,13 @@ public class UploadPicActivity extends BaseActivity {
     String currentHour = format.format(current).substring(11, 13);
     int hour = Integer.parseInt(currentHour);
     for (int i = 0; i < 24 - hour; i++) {
-      mOptionsItems2.add((hour + i) + "时");
+      mOptionsItems2.add(String.format(Locale.US, "%02d", hour + i) + "时");
     }
-    // Until the wheel moves, the hour is the first entry, already two digits.
-    timeStr = currentHour;
+    // Until the wheel moves, the hour is the remembered entry, already two digits.
+    if (currentTimeIndex >= mOptionsItems2.size()) {
+      currentTimeIndex = 0;
+    }
+    timeStr = mOptionsItems2.get(currentTimeIndex).substring(0, 2);
     wheel_view2.setCurrentItem(currentTimeIndex);
     wheel_view2.setAdapter(new ArrayWheelAdapter(mOptionsItems2));
     wheel_view2.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -495,9 +498,9 @@ public class UploadPicActivity extends BaseActivity {
 
     wheel_view3.setCyclic(false);
     List<String> mOptionsItems3 = new ArrayList<>();
-    minuteStr = "00";
     mOptionsItems3.add("00分");
     mOptionsItems3.add("30分");
+    minuteStr = mOptionsItems3.get(currentMinuteIndex).substring(0, 2);
     wheel_view3.setCurrentItem(currentMinuteIndex);
     wheel_view3.setAdapter(new ArrayWheelAdapter(mOptionsItems3));
     wheel_view3.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -757,6 +760,10 @@ public class UploadPicActivity extends BaseActivity {
     } else if ("file".equalsIgnoreCase(pic_uri.getScheme())) {
       pic_path = pic_uri.getPath();
     }
+    if (TextUtils.isEmpty(pic_path)) {
+      ToastUtils.showToastCentrally(mActivity, "选择图片发生错误，图片可能已经移位或删除");
+      return;
+    }
     File file = new File(pic_path);
     // 压缩成Bitmap
     bitmap = CompressHelper.getDefault(UploadPicActivity.this).compressToBitmap(file);
@@ -867,9 +874,9 @@ public class UploadPicActivity extends BaseActivity {
       }
     } else {
       // Appends seconds, so a picked "... 17:30" is sent as "... 17:30:00".
-      time = time + ":00";
+      String sendTime = time == null ? null : time + ":00";
       call = ApiClient.getApiAdapter()
-              .createServiceOrderSub(maintainType, time, repairmanId, remarkStr,problemStrListPam,cityNameStr,
+              .createServiceOrderSub(maintainType, sendTime, repairmanId, remarkStr,problemStrListPam,cityNameStr,
                       problemIdListPam,imgs, addressStr, longtitude, latitude, 0
               );
     }
@@ -929,8 +936,8 @@ public class UploadPicActivity extends BaseActivity {
           adapterProblem.setModels(modelsProblem);
           adapterProblem.notifyDataSetChanged();
           problemSpinner.attachDataSource(problemStrList);
-          // Preselects the first problem, so once this response arrives the commit check problemId
-          // == 0 passes unless that id is 0.
+          // Preselects the first problem for the spinner. The commit check reads the selected
+          // tiles instead.
           problemId = problemIdList.get(0);
           problemTypeStr = problemStrList.get(0);
         }else {

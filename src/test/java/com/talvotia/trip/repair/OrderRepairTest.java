@@ -186,9 +186,9 @@ public class OrderRepairTest extends MallTest {
         UploadPicActivity screen = form(0);
         click(screen.findViewById(R.id.commit_btn));
         assertEquals("请同意云轮单车维修协议", ShadowToast.getTextOfLatestToast());
-        commit(screen);
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals("请选择问题类型", text(refused.getWindow().getDecorView(), R.id.tvContent));
+        click(screen.findViewById(R.id.ivSelect));
+        click(screen.findViewById(R.id.commit_btn));
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(newestOrder(0));
     }
