@@ -134,6 +134,9 @@ public class WalletRecordActivity extends BaseActivity {
                     SrlUtils.finishRefresh(mSrlFragmentMe, true);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, true);
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     SrlUtils.finishRefresh(mSrlFragmentMe, false);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, false);
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
