@@ -197,7 +197,7 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.bank_view:
                 // An empty account name means no card is bound. In that case the type and views
                 // stay as they were.
-                if (bankAccountName.equals("")){
+                if (bankAccountName == null || bankAccountName.equals("")){
                     DialogUtils.showMsgDialog(mActivity,"您尚未绑定银行卡,请前往设置页面绑定银行卡");
                 }else {
                     bankAccountView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class WithdrawActivity extends BaseActivity {
                     ToastUtils.showToastCentrally(mActivity, "请输入提现账号");
                 } else if (moneyStr.equals("")) {
                     ToastUtils.showToastCentrally(mActivity, "请输入提现金额");
-                } else if (Double.parseDouble(moneyStr) <= 0) {
+                } else if (parseMoney(moneyStr) <= 0) {
                     ToastUtils.showToastCentrally(mActivity, "请输入提现金额");
                 } else {
                     // Taps are ignored while a request is outstanding.
@@ -233,6 +233,14 @@ public class WithdrawActivity extends BaseActivity {
         }
     }
 
+
+    private double parseMoney(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * 提现账号
