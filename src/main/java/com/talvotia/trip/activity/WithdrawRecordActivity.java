@@ -39,6 +39,7 @@ public class WithdrawRecordActivity extends BaseActivity {
     private CommonAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private int page = 1;
+    private int loadedPage = 0;
 
     @Override
     protected int setLayout() {
@@ -58,7 +59,7 @@ public class WithdrawRecordActivity extends BaseActivity {
             getData();
         });
         refreshLayout.setOnLoadMoreListener(l -> {
-            page++;
+            page = loadedPage + 1;
             getData();
         });
         getData();
@@ -76,6 +77,7 @@ public class WithdrawRecordActivity extends BaseActivity {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
                     return;
                 }
+                loadedPage = page;
                 if (page == 1) models.clear();
                 JSONArray records = json.getJSONObject("result").getJSONArray("records");
                 for (int i = 0; i < records.size(); i++) {
