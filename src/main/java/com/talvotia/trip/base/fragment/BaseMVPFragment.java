@@ -149,6 +149,8 @@ public abstract class BaseMVPFragment extends Fragment implements BaseView, Simp
         }
         // The next onViewCreated replaces this set with a fresh one.
         if (mEventSubscription != null) mEventSubscription.unsubscribe();
+        dismissDialog();
+        dialog = null;
     }
 
     @Override
