@@ -49,6 +49,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.route.BusRouteResult;
@@ -458,6 +459,13 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         // Registration happens in onCreateView, so unregistering here keeps them paired. EventBus
         // throws if the same subscriber registers twice without unregistering.
         EventBus.getDefault().unregister(this);
+        if (mEventSubscription != null) {
+            mEventSubscription.unsubscribe();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
         super.onDestroyView();
         mUnbinder.unbind();
         if (mCompositeDisposable != null) {
@@ -778,7 +786,7 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         list1.add("明天");
         long datesData = System.currentTimeMillis();
         SimpleDateFormat datesSdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = datesSdf.format(datesData);
+        String format = datesSdf.format(currentDateIndex == 1 ? datesData + 24 * 60 * 60 * 1000 : datesData);
         dateStr = format;
         wheel_view1.setAdapter(new ArrayWheelAdapter<String>(list1));
         wheel_view1.setCurrentItem(currentDateIndex);
@@ -844,15 +852,21 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format1 = sdf.format(System.currentTimeMillis() + 3 * 60 * 60 * 1000);
         String format2 = format1.substring(11, 13);
-        int tims = Integer.parseInt(format2);
+        int tims = currentDateIndex == 1 ? 0 : Integer.parseInt(format2);
         int chazhi = 24 - tims;
         int aaa = tims;
         for (int i = 0; i < chazhi; i++) {
             list2.add(aaa + "时");
             aaa++;
         }
-        timeStr = format2;
+        if (currentTimeIndex >= list2.size()) {
+            currentTimeIndex = 0;
+        }
+        String hourLabel = list2.get(currentTimeIndex);
+        String hour = hourLabel.substring(0, hourLabel.length() - 1);
+        timeStr = hour.length() < 2 ? "0" + hour : hour;
         wheel_view2.setAdapter(new ArrayWheelAdapter<String>(list2));
+        wheel_view2.setCurrentItem(currentTimeIndex);
 
         wheel_view2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -868,9 +882,9 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         });
         wheel_view3.setCyclic(false);
         List<String> list3 = new ArrayList<>();
-        minuteStr = "00";
         list3.add("00分");
         list3.add("30分");
+        minuteStr = list3.get(currentMinuteIndex).substring(0, 2);
         wheel_view3.setCurrentItem(currentMinuteIndex);
         wheel_view3.setAdapter(new ArrayWheelAdapter<String>(list3));
         wheel_view3.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -1132,11 +1146,14 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
     }
 
     /**
-     * Every finished camera move queries stations around the new map centre, including moves made
-     * by the location callback and the relocate buttons.
+     * While the battery tab is active, every finished camera move queries stations around the new
+     * map centre, including moves made by the location callback and the relocate buttons.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        if (fragmentIndex != 0) {
+            return;
+        }
         LatLng sele = cameraPosition.target;
         double disLat = sele.latitude;
         double disLon = sele.longitude;
@@ -1210,6 +1227,10 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                     // map at a time.
                     if (polyline != null) {
                         polyline.remove();
+                    }
+                    if (i != AMapException.CODE_AMAP_SUCCESS || rideRouteResult == null
+                            || rideRouteResult.getPaths() == null || rideRouteResult.getPaths().isEmpty()) {
+                        return;
                     }
                     // Only the first ride path is drawn. Each step contributes just the first
                     // point of its polyline, so the line joins the start points of the steps.
@@ -1409,7 +1430,7 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                 break;
             case R.id.kefu_btn:
                 //客服电话
-                if(mWelfareEntity.getCustomerServicePhone()==null){
+                if(mWelfareEntity == null || mWelfareEntity.getCustomerServicePhone()==null){
                     SmartToast.showWarningToast(mActivity, "AppSettings数据异常", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1438,7 +1459,6 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                             //未定位时不可下单
                             if (aMapLocation == null) {
                                 ToastUtils.showToastCentrally(mActivity, "定位失败，请重试");
-                                mActivity.finish();
                                 break;
                             }
                             startActivity(new Intent(getActivity(), UploadPicActivity.class).putExtra("latitude", latitude)
