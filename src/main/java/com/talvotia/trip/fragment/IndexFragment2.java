@@ -121,6 +121,10 @@ public class IndexFragment2 extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         super.onDestroyView();
     }
 
@@ -389,15 +393,20 @@ public class IndexFragment2 extends BaseFragment {
                                 // The old rows are cleared only once a result array is present; a
                                 // missing array leaves the previous list shown.
                                 models.clear();
+                                recyclerView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                                rlEmpty.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                                 for (int i = 0; i < count; i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     ItemMallShop shop = new ItemMallShop();
                                     shop.setId(object.getLong("id"));
                                     shop.setName(object.getString("name"));
                                     // Same halving as the nearby list: "7" gives 3.5 and "3.5分".
-                                    Float score = Float.parseFloat(object.getString("score")) / 2;
-                                    shop.setStarNum(score);
-                                    shop.setScore(score.toString() + "分");
+                                    String starScore = object.getString("score");
+                                    if (!TextUtils.isEmpty(starScore)) {
+                                        Float score = Float.parseFloat(starScore) / 2;
+                                        shop.setStarNum(score);
+                                        shop.setScore(score.toString() + "分");
+                                    }
                                     shop.setImg(object.getString("avatar"));
                                     shop.setDistance("距您" + object.getBigDecimal("distance").divide(new BigDecimal("1000")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "km");
                                     List<ItemMallShopGoods> goodsList = new ArrayList<>();
