@@ -114,6 +114,9 @@ public class IndexFragment3 extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroyView();
     }
     @Override
@@ -233,6 +236,7 @@ public class IndexFragment3 extends BaseFragment {
                     cityName=location.getCity();
                     getRepairmans();
                 }else{
+                    SrlUtils.finishRefresh(srlFragmentMe,false);
                     ToastUtils.showToastCentrally(getActivity(),"定位失败,请检查定位权限是否开启");
                 }
             }
