@@ -198,12 +198,14 @@ public class OrderFragment extends BaseLazyFragment2 {
      * Fetches page `page` for `status`. Page 1 replaces the rows and later pages are appended.
      */
     private void getData() {
+        final int requestPage = page;
         Call<ResultDto> call = ApiClient.getApiAdapter().getOrders(status, page, ConstantUtils.pageSize);
         call.enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject jsonObject = RespToJsonUtil.ObjectToJson(response.body(), "getOrders");
                 if (response.body().getCode() == 200) {
+                    page = requestPage;
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
                     int len = jsonArray.size();
                     // Only page 1 resets the list. For example, page 2 adds up to pageSize rows
@@ -281,10 +283,11 @@ public class OrderFragment extends BaseLazyFragment2 {
     private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            // The page number advances before the request, and the response is appended to the
-            // existing rows.
+            // The next page is requested, but the page number only advances when that response
+            // succeeds. The response is appended to the existing rows.
             page++;
             getData();
+            page--;
         }
     };
 
@@ -296,9 +299,10 @@ public class OrderFragment extends BaseLazyFragment2 {
                 RespToJsonUtil.ObjectToJson(response.body(), "cancelOrder");
                 if (response.body().getCode() == 200) {
                     // Reloads from page 1 so the changed order shows its new status. The list is
-                    // emptied now, but the adapter is only notified when the reload arrives.
+                    // emptied and the adapter notified now, before the reload arrives.
                     page = 1;
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
@@ -316,6 +320,7 @@ public class OrderFragment extends BaseLazyFragment2 {
                 if (response.body().getCode() == 200) {
                     page = 1;
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
