@@ -207,6 +207,9 @@ public class RepairOrderFragment extends BaseLazyFragment2 {
                     SrlUtils.finishLoadMore(mSrlFragmentMe, true);
                 } else {
                     // On a non-200 code the rows are kept and both spinners stop as failed.
+                    if (page > 1) {
+                        page--;
+                    }
                     SrlUtils.finishRefresh(mSrlFragmentMe, false);
                     SrlUtils.finishLoadMore(mSrlFragmentMe, false);
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
@@ -243,6 +246,7 @@ public class RepairOrderFragment extends BaseLazyFragment2 {
                     ToastUtils.showToastCentrally(mActivity, "取消成功");
                     page = 1;
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
@@ -262,6 +266,7 @@ public class RepairOrderFragment extends BaseLazyFragment2 {
                     ToastUtils.showToastCentrally(mActivity, "操作成功");
                     page = 1;
                     models.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 } else {
                     ToastUtils.showRespMsg(mActivity, response.body().getMessage());
