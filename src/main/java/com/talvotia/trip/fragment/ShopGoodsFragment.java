@@ -132,6 +132,9 @@ public class ShopGoodsFragment extends BaseFragment {
         cartMap.clear();
         models1.clear();
         models2.clear();
+        adapter1.notifyDataSetChanged();
+        adapter2.setPayloads(new ArrayList<Integer>());
+        adapter2.notifyDataSetChanged();
         getCategoriesAndProducts();
     }
 
@@ -173,6 +176,9 @@ public class ShopGoodsFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The categories are redrawn only when the top row belongs to a different
                 // category.
                 if (positionList.get(position) != currentTypePosition) {
@@ -212,12 +218,12 @@ public class ShopGoodsFragment extends BaseFragment {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.minus_btn:
-                        addFlag = false;
-                        // The tag is read as the product row index.
-                        goodsPosition = (int) view.getTag();
-                        currentGoods = (ItemGoods) models2.get(goodsPosition);
                         if (!clicked) {
                             clicked = true;
+                            addFlag = false;
+                            // The tag is read as the product row index.
+                            goodsPosition = (int) view.getTag();
+                            currentGoods = (ItemGoods) models2.get(goodsPosition);
                             // At count 1, minus deletes the item from the cart instead of setting
                             // it to 0.
                             if (currentGoods.getNum() == 1) {
@@ -228,11 +234,11 @@ public class ShopGoodsFragment extends BaseFragment {
                         }
                         break;
                     case R.id.plus_btn:
-                        addFlag = true;
-                        goodsPosition = (int) view.getTag();
-                        currentGoods = (ItemGoods) models2.get(goodsPosition);
                         if (!clicked) {
                             clicked = true;
+                            addFlag = true;
+                            goodsPosition = (int) view.getTag();
+                            currentGoods = (ItemGoods) models2.get(goodsPosition);
                             // At count 0 the product is not in the cart yet, so plus adds it with
                             // quantity 1.
                             if (currentGoods.getNum() == 0) {
@@ -247,6 +253,8 @@ public class ShopGoodsFragment extends BaseFragment {
         });
         // Cart counts load first, and getCarts then loads the products, so each row starts with
         // its cart count.
+        models1.clear();
+        models2.clear();
         getCarts();
     }
 
