@@ -46,6 +46,8 @@ public class ItemMallOrderProductViewHolder extends BaseViewHolder<ItemMallOrder
                     adatper.getmContext().startActivity(intent);
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
 
     }
