@@ -52,6 +52,9 @@ public class ItemMallOrderViewHolder extends BaseViewHolder<ItemMallOrder> {
         if (orderStatusInt > 0) {
             cancelBtn.setVisibility(View.GONE);
             payBtn.setVisibility(View.GONE);
+        } else {
+            cancelBtn.setVisibility(View.VISIBLE);
+            payBtn.setVisibility(View.VISIBLE);
         }
         checkBtn.setVisibility(orderStatusInt == 2 ? View.VISIBLE : View.GONE);
         evaluateBtn.setVisibility(orderStatusInt == 3 ? View.VISIBLE : View.GONE);
