@@ -56,6 +56,8 @@ public class ItemRentOrderViewHolder extends BaseViewHolder<ItemRentOrder.ListBe
         // The pay time is set only when an order detail exists.
         if (data.getOrderDetail() != null){
             tvTime.setText(data.getOrderDetail().getPaySuccessTime());
+        } else {
+            tvTime.setText("");
         }
         // The amount gets a 元 suffix, so 30 shows as "30元".
         tvMoney.setText(data.getActualAmount() + "元");
