@@ -38,7 +38,7 @@ public class NoticeListPresenter extends BasePresenter implements NoticeListCont
      * page is the 1-based page last requested. savePage moves it before each request, and
      * resetPage steps it back when a request fails.
      */
-    private int page=1;
+    private int page=0;
     private int pageSize=10;
 
     @Override
@@ -48,6 +48,7 @@ public class NoticeListPresenter extends BasePresenter implements NoticeListCont
         // request is sent.
         this.mRefreshLayout = refreshLayout;
         // 刷新保存page
+        final int previousPage = page;
         savePage(isRefresh);
         // All values are strings: the third page of type 2 sends messageType "2", current "3",
         // size "10".
@@ -68,7 +69,11 @@ public class NoticeListPresenter extends BasePresenter implements NoticeListCont
                     refreshComplete(isRefresh);
                     // Undoes the increment from savePage, so a failed load-more asks for the same
                     // page next time.
-                    resetPage();
+                    if (isRefresh) {
+                        page = previousPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
