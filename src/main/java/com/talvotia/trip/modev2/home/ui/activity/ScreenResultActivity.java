@@ -68,6 +68,8 @@ public class ScreenResultActivity extends BaseMVPActivity implements View.OnKeyL
     private double mLatitude;
     private double mLongitude;
 
+    private AMapLocationClient mLocationClient;
+
     BasePopupView mPopupView;
 
     /**
@@ -82,8 +84,8 @@ public class ScreenResultActivity extends BaseMVPActivity implements View.OnKeyL
                     mLatitude = location.getLatitude();
                     mLongitude = location.getLongitude();
 
-                    // Searches the term that came in with the intent, not whatever is in the edit
-                    // box now.
+                    // Searches the last submitted term (at first the intent's), not whatever is in
+                    // the edit box now.
                     mPresenter.showCabinetsSearch(mScreenResult, mLatitude, mLongitude);
                     mPresenter.showCabinetsRecommend(mLatitude, mLongitude);
                 }
@@ -180,7 +182,7 @@ public class ScreenResultActivity extends BaseMVPActivity implements View.OnKeyL
         // Any failure creating or starting the client is only printed, and the lists then never
         // load.
         try {
-            AMapLocationClient mLocationClient = new AMapLocationClient(mActivity);
+            mLocationClient = new AMapLocationClient(mActivity);
             mLocationClient.setLocationListener(mLocationListener);
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//高精度
@@ -239,6 +241,7 @@ public class ScreenResultActivity extends BaseMVPActivity implements View.OnKeyL
                 isEnter = false;
             } else {
                 isEnter = true;
+                mScreenResult = screen;
                 // Until the first fix arrives, the coordinates are still 0.0, 0.0.
                 mPresenter.showCabinetsSearch(screen, mLatitude, mLongitude);
             }
@@ -348,6 +351,16 @@ public class ScreenResultActivity extends BaseMVPActivity implements View.OnKeyL
     @Override
     protected int getChildContentViewId() {
         return R.layout.activity_screenresult;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.finish, R.id.screen_clear})
