@@ -258,7 +258,7 @@ public class ScreenResultDetailsActivity extends BaseMVPActivity implements Scre
                             // Renting requires certification first, then camera permission, and
                             // only then opens the scanner whose result returns to
                             // onActivityResult.
-                            if (CommonHelper.showLoginCheck(mActivity) && CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
+                            if (CommonHelper.showLoginCheck(mActivity) && mItemUserDetail != null && CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
                                 PermissionUtils.checkPermission(mActivity, "android.permission.CAMERA", () ->
                                         startActivityForResult(new Intent(mActivity, ScanQrCodeActivity.class), 5398));
                             }
