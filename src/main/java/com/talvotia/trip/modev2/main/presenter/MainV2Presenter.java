@@ -36,8 +36,10 @@ public class MainV2Presenter extends BasePresenter implements MainV2Contract.Mai
         ApiClientNew.getApiAdapter().getUeList().enqueue(new CustomCallback<RentBatteryInfoEntity>(MyApplication.getAppContext(), null) {
             @Override
             public void onSuccessful(Call<RentBatteryInfoEntity> call, Response<RentBatteryInfoEntity> response) {
-                RentBatteryInfoEntity bean = response.body();
-                mView.getUeList(bean,code);
+                if (!mView.isDetach()) {
+                    RentBatteryInfoEntity bean = response.body();
+                    mView.getUeList(bean,code);
+                }
             }
 
 
@@ -91,8 +93,10 @@ public class MainV2Presenter extends BasePresenter implements MainV2Contract.Mai
             }
             @Override
             public void onSuccess(Call<BaseResponse<AppVersionBean>> call, Response<BaseResponse<AppVersionBean>> response) {
-                BaseResponse<AppVersionBean> body = response.body();
-                mView.getAppVersion(body.getResult());
+                if (!mView.isDetach()) {
+                    BaseResponse<AppVersionBean> body = response.body();
+                    mView.getAppVersion(body.getResult());
+                }
             }
         });
     }
