@@ -26,7 +26,7 @@ public class BatteryOrderListPresenter extends BasePresenter implements BatteryO
         this.mView = mView;
     }
 
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -36,6 +36,7 @@ public class BatteryOrderListPresenter extends BasePresenter implements BatteryO
         this.mRefreshLayout = mRefreshLayout;
         // Must run before the request reads page: refresh sets it to 1, and each load-more moves
         // it to 2, 3 and so on.
+        final int previousPage = page;
         savePage(isRefresh);
         // The id is sent as its decimal string, for example 42 becomes "42".
         ApiClientNew.getApiAdapter().userOrderList(id + "", page, pageSize)
@@ -51,7 +52,11 @@ public class BatteryOrderListPresenter extends BasePresenter implements BatteryO
                             // After a failed load-more, this steps page back so the next attempt
                             // asks for the same page. For example, page 3 fails, page returns to
                             // 2, and the next load-more fetches 3 again.
-                            resetPage();
+                            if (isRefresh) {
+                                page = previousPage;
+                            } else {
+                                resetPage();
+                            }
                         }
                     }
 
