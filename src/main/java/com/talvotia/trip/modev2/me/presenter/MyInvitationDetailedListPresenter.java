@@ -28,7 +28,7 @@ public class MyInvitationDetailedListPresenter extends BasePresenter implements 
         this.mView = mView;
     }
 
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -39,6 +39,7 @@ public class MyInvitationDetailedListPresenter extends BasePresenter implements 
         mView.showLoadingProgress();
         this.mRefreshLayout = mRefreshLayout;
         // Sets page before the request reads it: a refresh gives 1, and each load-more adds one.
+        final int lastPage = page;
         savePage(isRefresh);
         // The dates go to the server exactly as passed; nothing here parses or checks them.
         ApiClientNew.getApiAdapter().showIncomeInfo(inviteNo, startTime, endTime, page, pageSize).enqueue(new ApiNetLisner<BaseResponse<IncomeInfoBean>>() {
@@ -51,7 +52,11 @@ public class MyInvitationDetailedListPresenter extends BasePresenter implements 
                     // After a failed load-more, this steps page back so the next attempt requests
                     // the same page. For example, page 4 fails, page becomes 3, and the next
                     // load-more asks for 4 again.
-                    resetPage();
+                    if (isRefresh) {
+                        page = lastPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
@@ -76,6 +81,7 @@ public class MyInvitationDetailedListPresenter extends BasePresenter implements 
         mView.showLoadingProgress();
         this.mRefreshLayout = mRefreshLayout;
         // Same paging steps as showIncomeInfo, on the same shared counter.
+        final int lastPage = page;
         savePage(isRefresh);
         ApiClientNew.getApiAdapter().showInviteInfo(inviteNo, startTime, endTime, page, pageSize).enqueue(new ApiNetLisner<BaseResponse<InviteInfoBean>>() {
             @Override
@@ -84,7 +90,11 @@ public class MyInvitationDetailedListPresenter extends BasePresenter implements 
                     mView.hideLoadingProgress();
                     mView.showError(msg);
                     refreshComplete(isRefresh);
-                    resetPage();
+                    if (isRefresh) {
+                        page = lastPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
