@@ -25,7 +25,7 @@ public class VehicleOrderListPresenter extends BasePresenter implements VehicleO
      * page is 1-based. savePage moves it before every request, and resetPage steps it back after a
      * failure.
      */
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -39,6 +39,7 @@ public class VehicleOrderListPresenter extends BasePresenter implements VehicleO
         // The layout is kept so that the callbacks can finish its refresh or load-more animation.
         mRefreshLayout = refreshLayout;
         // This must run before params is built, because "current" is read from page.
+        final int previousPage = page;
         savePage(isRefresh);
         HashMap<String, String> params = new HashMap<>();
         params.put("current",page+"");
@@ -55,7 +56,11 @@ public class VehicleOrderListPresenter extends BasePresenter implements VehicleO
                     refreshComplete(isRefresh);
                     // This undoes the step savePage took. For example, a failed load-more from
                     // page 2 to 3 returns page to 2, so the next load-more asks for page 3 again.
-                    resetPage();
+                    if (isRefresh) {
+                        page = previousPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
