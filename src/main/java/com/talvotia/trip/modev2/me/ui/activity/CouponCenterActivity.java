@@ -134,7 +134,7 @@ public class CouponCenterActivity extends BaseMVPActivity implements CouponCente
                         // There is no break, so the last province whose name contains the admin
                         // area wins.
                         for (int i = 0; i < mProvinceDataList.size(); i++) {
-                            if (mProvinceDataList.get(i).getProvince().contains(address.getAdminArea())) {
+                            if (address.getAdminArea() != null && mProvinceDataList.get(i).getProvince().contains(address.getAdminArea())) {
                                 mProvinceIndex = i;
                                 mChannelIndex = 0;
                                 isData = true;
