@@ -88,7 +88,7 @@ public class CurrentVehicleActivity extends BaseMVPActivity {
         if (address!=null&&address.size()!=0){
             // Only the first geocoder result is used. Its parts are joined with no separator, and
             // the label stays empty when there are no results.
-            mAddress.setText(address.get(0).getAdminArea()+address.get(0).getLocality()+address.get(0).getSubLocality()+address.get(0).getFeatureName());
+            mAddress.setText((address.get(0).getAdminArea()==null?"":address.get(0).getAdminArea())+(address.get(0).getLocality()==null?"":address.get(0).getLocality())+(address.get(0).getSubLocality()==null?"":address.get(0).getSubLocality())+(address.get(0).getFeatureName()==null?"":address.get(0).getFeatureName()));
         }
         // Runs after the extras are read, because the vehicle marker placed during map setup uses
         // mLatitude and mLongitude.
@@ -245,6 +245,18 @@ public class CurrentVehicleActivity extends BaseMVPActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
