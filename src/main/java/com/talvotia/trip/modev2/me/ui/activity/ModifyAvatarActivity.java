@@ -120,11 +120,12 @@ public class ModifyAvatarActivity extends BaseMVPActivity implements ModifyAvata
 
     @Override
     public void success(int flag) {
-        // Only flag 1 updates the UI. The image shown is the local selected file, not a reloaded
-        // remote URL.
+        // Only flag 1 updates the UI. The local selected file is shown first, then the user
+        // details are reloaded so the preview uses the new head image URL.
         if (flag == 1) {
             showSuccess("个人头像上传成功");
             GlideUtil.setImageUrlPlaceholder(selectedImagesList.get(0),mImg, R.drawable.ic_big_picture_default_avatar);
+            mPresenter.showUserDetails();
         }
     }
 
@@ -146,15 +147,15 @@ public class ModifyAvatarActivity extends BaseMVPActivity implements ModifyAvata
                 }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 break;
             case R.id.img:
-                // The preview is only available after an upload has started on this screen,
-                // because mImgPath is set by setOSSUpload.
-                if (StringUtils.isEmptys(mImgPath)) {
+                // The preview is only available when the loaded user details have a head image.
+                String headUrl = mItemUserDetail == null ? null : mItemUserDetail.getHeadimgUrl();
+                if (StringUtils.isEmptys(headUrl)) {
                     showError("请上传头像");
                     return;
                 }
                 ArrayList<String>data=new ArrayList<>();
                 // The preview shows the head image URL from the last loaded user details.
-                data.add(mItemUserDetail.getHeadimgUrl());
+                data.add(headUrl);
                 startActivity(new Intent(mActivity, PhotoViewActivity.class)
                         .putExtra("ImagEventBean", data)
                         .putExtra("Position", 0));
