@@ -41,6 +41,11 @@ public class TbitBle {
         report(result, code);
     }
 
+    public static void disConnect() {
+        connected = false;
+        stateCallback = null;
+    }
+
     public static void lock(ResultCallback result) { command(result, true); }
 
     public static void unlock(ResultCallback result) { command(result, false); }

@@ -215,6 +215,14 @@ public class MyVehicleActivity extends BaseMVPActivity implements MyVehicleContr
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TbitBle.disConnect();
+        //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
+        mMapView.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState (outState)，实现地图生命周期管理
@@ -383,7 +391,7 @@ public class MyVehicleActivity extends BaseMVPActivity implements MyVehicleContr
                 // the previous address text in place.
                 List<Address> mAddressList = LocationUtil.getAddress(mActivity, new LatLng(data.getCurrentLat(), data.getCurrentLon()));
                 if (mAddressList != null && mAddressList.size() != 0) {
-                    mCurrentAddress.setText(mAddressList.get(0).getAdminArea() + mAddressList.get(0).getLocality() + mAddressList.get(0).getSubLocality() + mAddressList.get(0).getFeatureName());
+                    mCurrentAddress.setText(orEmpty(mAddressList.get(0).getAdminArea()) + orEmpty(mAddressList.get(0).getLocality()) + orEmpty(mAddressList.get(0).getSubLocality()) + orEmpty(mAddressList.get(0).getFeatureName()));
                 }
 
                 //将数据定位到地图上  GPS 转 高德普通经纬度
@@ -459,6 +467,10 @@ public class MyVehicleActivity extends BaseMVPActivity implements MyVehicleContr
 
     }
 
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
 
     private void startGrowAnimation(Marker marker) {
         if (marker != null) {
