@@ -102,6 +102,8 @@ public class CouponCenterAdapter extends BaseQuickAdapter<StoreCouponsBean, Base
                     mOnListener.onItemListener(v, item, holder.getAdapterPosition());
                 }
             });
+        } else {
+            item_btn.setOnClickListener(null);
         }
     }
 }
