@@ -72,10 +72,12 @@ public class BindingPhonePresenter extends BasePresenter implements BindingPhone
                 if (!mView.isDetach()) {
                     mView.hideLoadingProgress();
                     // Error code 5000 is reported to the view as success(2), which is separate
-                    // from success(1) on a normal reply. Any other error only hides the progress
-                    // and shows no message.
+                    // from success(1) on a normal reply. Any other error hides the progress
+                    // and shows the error message.
                     if(errorCode == 5000){
                         mView.success(2);
+                    } else {
+                        mView.showError(errMsg);
                     }
                 }
             }
