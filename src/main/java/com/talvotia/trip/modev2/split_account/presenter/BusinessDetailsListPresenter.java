@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class BusinessDetailsListPresenter extends BasePresenter implements BusinessDetailsListContract.BusinessDetailsListPresenter {
     private BusinessDetailsListContract.BusinessDetailsListView mView;
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -38,6 +38,7 @@ public class BusinessDetailsListPresenter extends BasePresenter implements Busin
         mView.showLoadingProgress();
         // Kept so the callback can finish this layout's refresh or load-more.
         this.mRefreshLayout = mRefreshLayout;
+        final int previousPage = page;
         // page moves before the request, so "current" names the page being fetched. After a
         // refresh sends 1, two load-mores send 2 and then 3.
         savePage(isRefresh);
@@ -59,9 +60,13 @@ public class BusinessDetailsListPresenter extends BasePresenter implements Busin
                     // The layout is finished on failure too, so its header or footer stops
                     // animating.
                     refreshComplete(isRefresh);
-                    // On failure page steps back, so the next load-more asks for the same page
-                    // again. A failed page 3 leaves page at 2.
-                    resetPage();
+                    // On failure page returns to where it was, so the next load-more asks for the
+                    // same page again. A failed page 3 leaves page at 2.
+                    if (isRefresh) {
+                        page = previousPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
