@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class CouponListPresenter extends BasePresenter implements CouponListContract.CouponListPresenter {
     private CouponListContract.CouponListView mView;
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
 
@@ -37,6 +37,7 @@ public class CouponListPresenter extends BasePresenter implements CouponListCont
     public void showCouponList(boolean isRefresh, SmartRefreshLayout mRefreshLayout, int status) {
         mView.showLoadingProgress();
         this.mRefreshLayout = mRefreshLayout;
+        final int previousPage = page;
         // page moves before the request. A refresh sends current "1", and each later load-more
         // sends the next number.
         savePage(isRefresh);
@@ -57,8 +58,12 @@ public class CouponListPresenter extends BasePresenter implements CouponListCont
                     // animating.
                     refreshComplete(isRefresh);
                     // Stepping back lets a retried load-more fetch the same page. A failed page 4
-                    // leaves page at 3.
-                    resetPage();
+                    // leaves page at 3. A failed refresh keeps the page of the list still shown.
+                    if (isRefresh) {
+                        page = previousPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
