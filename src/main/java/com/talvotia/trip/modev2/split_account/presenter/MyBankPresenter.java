@@ -70,7 +70,8 @@ public class MyBankPresenter extends BasePresenter implements MyBankContract.MyB
                     mView.hideLoadingProgress();
                     BaseResponse<List<BankListBean>> body = response.body();
                     List<BankListBean> result = body.getResult();
-                    mView.getBankList(result, isRefresh);
+                    // The request names no page, so each answer is the whole list and replaces the rows shown.
+                    mView.getBankList(result, true);
                     // Code 1 tells the view the list loaded; showBankUnbind reports 2.
                     mView.success(1);
                     refreshComplete(isRefresh);
