@@ -26,7 +26,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     private SelectCouponContact.SelectCouponView mView;
 
     private SmartRefreshLayout mRefreshLayout;
-    private int page = 1;
+    private int page = 0;
     private int pageSize = 10;
 
 
@@ -43,6 +43,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
         mView.showLoadingProgress();
         this.mRefreshLayout = refreshLayout;
         // Runs before the map is built so "current" carries the page being requested.
+        final int previousPage = page;
         savePage(isRefresh);
 
         HashMap<String, String> map = new HashMap<>();
@@ -71,7 +72,13 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
                     refreshComplete(isRefresh);
                     // Steps back the advance so a retried load-more asks for the same page again;
                     // from 3 it returns to 2.
-                    resetPage();
+                    if (isRefresh)
+                    {
+                        page = previousPage;
+                    } else
+                    {
+                        resetPage();
+                    }
                 }
             }
 
