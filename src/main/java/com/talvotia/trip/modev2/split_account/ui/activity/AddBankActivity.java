@@ -135,6 +135,7 @@ public class AddBankActivity extends BaseMVPActivity implements AddBankContract.
             case R.id.code_btn:
                 if (StringUtils.isEmptys(phone)) {
                     showError("手机号不能为空");
+                    return;
                 }
                 if(!StringUtils.isPhoneNumber(phone)){
                     showError("请输入正确的手机号");
