@@ -98,6 +98,7 @@ public class BindingPhoneActivity extends BaseMVPActivity implements BindingPhon
             case R.id.code_btn:
                 if (StringUtils.isEmptys(phone)){
                     showError("手机号不能为空");
+                    return;
                 }
                 if (!StringUtils.isPhoneNumber(phone)){
                     showError("请输入正确的手机号");
