@@ -73,8 +73,8 @@ public class RealNameActivity extends BaseMVPActivity implements RealNameContrac
         mData = bean;
         // Both fields are prefilled from the loaded details, and concatenation with "" gives
         // setText a String.
-        nameEt.setText(""+mData.getRealname());
-        mIdCardEt.setText(""+mData.getIdentityNumber());
+        nameEt.setText(mData.getRealname() == null ? "" : ""+mData.getRealname());
+        mIdCardEt.setText(mData.getIdentityNumber() == null ? "" : ""+mData.getIdentityNumber());
 
     }
 
