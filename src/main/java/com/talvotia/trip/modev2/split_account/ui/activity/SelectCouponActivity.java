@@ -149,10 +149,13 @@ public class SelectCouponActivity extends BaseMVPActivity implements SelectCoupo
      */
     @Override
     public void getChooseCoupon(ChooseCouponBean bean, boolean isRefresh) {
-        // A refresh turns loading more back on and clears the old rows first.
+        // A refresh turns loading more back on and clears the old rows first, and with them the
+        // selection the labels show.
         if (isRefresh) {
             mRefreshLayout.setEnableLoadMore(true);
             mListBaens.clear();
+            mSelectName.setText("");
+            mSelectAmount.setText("");
         }
         if (bean != null) {
             mListBaens.addAll(bean.getRecords());
