@@ -132,6 +132,9 @@ public class WithdrawTest extends AppTest {
         type(a, R.id.amount_et, "5");
         click(a, R.id.commit_btn);
         assertEquals("单笔提现金额为10-5000元", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.amount_et, ".");
+        click(a, R.id.commit_btn);
+        assertEquals(2, ShadowToast.shownToastCount());
         type(a, R.id.amount_et, "400");
         click(a, R.id.commit_btn);
         waitUntil(() -> "可提现余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

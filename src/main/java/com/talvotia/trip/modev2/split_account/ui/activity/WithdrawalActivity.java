@@ -88,13 +88,21 @@ public class WithdrawalActivity extends BaseMVPActivity implements WithdrawalCon
         return card.getBankName() + "(" + no.substring(Math.max(0, no.length() - 4)) + ")";
     }
 
+    private static double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
     private void commit() {
         String amount = mAmountEt.getText().toString().trim();
         if (StringUtils.isEmptys(amount)) {
             showError("请输入提现金额");
         } else if (mCards.isEmpty()) {
             showError("请先添加银行卡");
-        } else if (mAppSet != null && (Double.parseDouble(amount) < mAppSet.getMinWithDrawAmount() || Double.parseDouble(amount) > mAppSet.getMaxWithDrawAmount())) {
+        } else if (mAppSet != null && (!(parseAmount(amount) >= mAppSet.getMinWithDrawAmount()) || parseAmount(amount) > mAppSet.getMaxWithDrawAmount())) {
             showError("单笔提现金额为" + mAppSet.getMinWithDrawAmount() + "-" + mAppSet.getMaxWithDrawAmount() + "元");
         } else {
             mPresenter.showAccountWithdraw(amount, mCards.get(mCardIndex).getId());
