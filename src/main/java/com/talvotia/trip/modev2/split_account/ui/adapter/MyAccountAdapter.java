@@ -162,6 +162,12 @@ public class MyAccountAdapter extends BaseQuickAdapter<UserAccountBean.DetailLis
                 money.setText("+" + item.getAmount());
                 money.setTextColor(getContext().getResources().getColor(R.color.color_333333));
                 break;
+            default:
+                title.setText("");
+                textView.setText("");
+                status.setText("");
+                money.setText("");
+                break;
         }
         // Attached again on each bind so the click reports the item currently bound to this
         // recycled row. When no listener is set, the click does nothing.
