@@ -204,6 +204,7 @@ public class ConfirmVehicleOrderPresenter extends BasePresenter implements Confi
                             mView.getPayResult(status);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mView.showError(e.getMessage());
                         }
                     } else {
                         mView.showError(response.message());
