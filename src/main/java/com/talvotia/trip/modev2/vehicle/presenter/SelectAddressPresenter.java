@@ -3,6 +3,7 @@ package com.talvotia.trip.modev2.vehicle.presenter;
 import android.app.Activity;
 import android.util.Log;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -58,10 +59,13 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
-                // The view gets the result and success(1) whatever rCode is; rCode is only logged.
+                // The view gets the result and success(1) only for a successful search while it is attached.
+                Log.d("SelectAddressPresenter", "rCode:" + rCode);
+                if (mView.isDetach() || rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                    return;
+                }
                 mView.getMapData(poiResult);
                 mView.success(1);
-                Log.d("SelectAddressPresenter", "rCode:" + rCode);
             }
 
             @Override
