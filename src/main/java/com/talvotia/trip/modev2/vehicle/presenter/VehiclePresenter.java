@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class VehiclePresenter extends BasePresenter implements VehicleContract.VehiclePresenter {
 
     private VehicleContract.VehicleView mView;
-    private int page = 1; // 第一页为1
+    private int page = 0; // 第一页为1
     private int pageSize = 10; // 默认每页显示10 条。
     /**
      * Kept so the async callbacks can stop the refresh or load-more animation on the layout from
@@ -42,6 +42,7 @@ public class VehiclePresenter extends BasePresenter implements VehicleContract.V
     @Override
     public void showRentCarList(boolean isRefresh, SmartRefreshLayout refreshLayout, String cityName, double latitude, double longitude) {
         mRefreshLayout = refreshLayout;
+        final int prevPage = page;
         // page must be updated before the map is built, because "current" carries it. After a
         // refresh it is 1, and two load-mores then send 2 and 3.
         savePage(isRefresh);
@@ -68,7 +69,11 @@ public class VehiclePresenter extends BasePresenter implements VehicleContract.V
                     // A failed request rolls the page back, so the next load-more asks for the
                     // same page again. If page 3 fails, page goes back to 2 and the next load-more
                     // sends 3.
-                    resetPage();
+                    if (isRefresh) {
+                        page = prevPage;
+                    } else {
+                        resetPage();
+                    }
                 }
             }
 
