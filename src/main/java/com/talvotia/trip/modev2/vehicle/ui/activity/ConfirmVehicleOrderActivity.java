@@ -192,6 +192,7 @@ public class ConfirmVehicleOrderActivity extends BaseMVPActivity implements Conf
                 mDepositLayout.setVisibility(View.GONE);
             }
             mPackagePrice.setText(NumUtil.customFormat00(mPackageList.get(mVehiclepackageSelectedIndex).getPackagePrice()));
+            mDeposit.setText("￥" + NumUtil.customFormat00(mPackageList.get(mVehiclepackageSelectedIndex).getDeposit()));
             showDepositFree(selectFreeType);
             adapter.setVehiclepackageSelected(mVehiclepackageSelectedIndex);
             // The coupon belongs to the previously selected package, so it is cleared.
@@ -231,7 +232,7 @@ public class ConfirmVehicleOrderActivity extends BaseMVPActivity implements Conf
             mDepositLayout.setVisibility(View.GONE);
         }
         mPackagePrice.setText(NumUtil.customFormat00(mPackageList.get(mVehiclepackageSelectedIndex).getPackagePrice()));
-        mDepositLayout.setVisibility(mPackageList.get(mVehiclepackageSelectedIndex).getFreeDepositFlag() == 1 ? View.VISIBLE : View.GONE);       //是否显示免押金选项
+        mDepositLayout.setVisibility(selectFreeType == 1 ? View.VISIBLE : View.GONE);       //是否显示免押金选项
         mDeposit.setText("￥" + NumUtil.customFormat00(mPackageList.get(mVehiclepackageSelectedIndex).getDeposit()));
 
         showDepositFree(selectFreeType);
@@ -321,17 +322,18 @@ public class ConfirmVehicleOrderActivity extends BaseMVPActivity implements Conf
                     SmartToast.showWarningToast(mActivity, "无法支付 , 请安装微信", Toast.LENGTH_SHORT);
                     return;
                 }
+                launchMiniProgramReq.userName = result.getWeChartId();
+                launchMiniProgramReq.path = result.getJumpPath() + "?payJson=" + shareData;
+                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 if (api.getWXAppSupportAPI() < 0x22000001) {
                     SmartToast.showWarningToast(mActivity, "无法支付 , 请更新微信到最新版本", Toast.LENGTH_SHORT);
+                    return;
                 } else if (api.openWXApp()) {
                     api.sendReq(launchMiniProgramReq);
                 } else {
                     SmartToast.showWarningToast(mActivity, "无法支付 , 无法打开微信客户端", Toast.LENGTH_SHORT);
+                    return;
                 }
-                launchMiniProgramReq.userName = result.getWeChartId();
-                launchMiniProgramReq.path = result.getJumpPath() + "?payJson=" + shareData;
-                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-                api.sendReq(launchMiniProgramReq);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -371,10 +373,12 @@ public class ConfirmVehicleOrderActivity extends BaseMVPActivity implements Conf
             startActivity(new Intent(mActivity, MyVehicleActivity.class));
             finish();
         } else {
-            // Any result other than SUCCESS (case-insensitive) also cancels the pay-score order
-            // held in mWxOrderNo, so a failed first rental does not keep a deposit-free
-            // authorisation open.
-            mPresenter.showWxScoreOrderCancel(mWxOrderNo);
+            // Any result other than SUCCESS (case-insensitive) on a first rental with the deposit
+            // waived also cancels the pay-score order held in mWxOrderNo, so a failed first rental
+            // does not keep a deposit-free authorisation open.
+            if (mItemUserDetail.getOrderStatus() == 1 && selectFreeType == 1) {
+                mPresenter.showWxScoreOrderCancel(mWxOrderNo);
+            }
             showError("交易失败");
         }
     }
