@@ -79,15 +79,18 @@ public class ScanQrCodeActivity extends BaseMVPActivity {
             public void barcodeResult(BarcodeResult result) {
                 // Scan feedback: a 500 ms vibration plus the default notification sound.
                 vibrator.vibrate(500);
+                if (mediaplayer != null) {
+                    mediaplayer.release();
+                }
                 mediaplayer = new MediaPlayer();
                 try {
                     mediaplayer.setDataSource(mActivity, RingtoneManager
                             .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     mediaplayer.prepare();
+                    mediaplayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mediaplayer.start();
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("type","1");
