@@ -110,7 +110,7 @@ public class VehicleDetailsActivity extends BaseMVPActivity implements VehicleDe
     private BasePopupView mPopupView;
 
     /**
-     * Created in setCurrentLocationLatLng, started in initView and onStart, stopped in onPause and
+     * Created in setCurrentLocationLatLng, started in initView and onResume, stopped in onPause and
      * released in onDestroy.
      */
     private AMapLocationClient mLocationClient = null;
@@ -153,15 +153,6 @@ public class VehicleDetailsActivity extends BaseMVPActivity implements VehicleDe
 
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Restarts updates that onPause stopped, for example when returning from another activity.
-        if (mLocationClient != null) {
-            mLocationClient.startLocation();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mLocationClient != null) {
@@ -184,6 +175,10 @@ public class VehicleDetailsActivity extends BaseMVPActivity implements VehicleDe
     public void onResume() {
         super.onResume();
         mBanner.startTurning();
+        // Restarts updates that onPause stopped, for example when returning from another activity.
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
         // Asked for on every resume, so the certification state used by the order button is
         // refreshed each time the page returns to the front.
         mPresenter.showCurrentUserDetail();
@@ -420,7 +415,15 @@ public class VehicleDetailsActivity extends BaseMVPActivity implements VehicleDe
             case R.id.commit_btn://确认下单
                 // Ordering stops here when the certification check in CommonHelper fails. It reads
                 // mItemUserDetail, which getCurrentUserDetail fills.
-                if (!CommonHelper.showLoginCheck(mActivity) || !CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
+                if (!CommonHelper.showLoginCheck(mActivity)) {
+                    return;
+                }
+                if (mItemUserDetail == null) {
+                    mPresenter.showCurrentUserDetail();
+                    showError("数据异常");
+                    return;
+                }
+                if (!CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
                     return;
                 }
 
