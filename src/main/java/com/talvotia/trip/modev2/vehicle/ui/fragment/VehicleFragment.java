@@ -109,8 +109,8 @@ public class VehicleFragment extends BaseMVPFragment implements OnRefreshListene
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // By now onViewCreated has created the client, so this resumes updates stopped in onPause.
         if (mLocationClient != null) {
             mLocationClient.startLocation();
@@ -298,7 +298,7 @@ public class VehicleFragment extends BaseMVPFragment implements OnRefreshListene
             case R.id.scan_btn:
                 // Camera permission is asked for only after the certification check passes; the
                 // scan result returns under 5398.
-                if (CommonHelper.showLoginCheck(mActivity) && CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
+                if (CommonHelper.showLoginCheck(mActivity) && mItemUserDetail != null && CommonHelper.showCheckAttestation(mActivity, mItemUserDetail.getCertifyResult())) {
                     PermissionUtils.checkPermission(mActivity, CAMERA, () -> {
                         startActivityForResult(new Intent(mActivity, ScanQrCodeActivity.class), 5398);
                     });
