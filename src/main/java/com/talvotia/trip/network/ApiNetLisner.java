@@ -93,7 +93,7 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        Log.d("ApiNetLisner", t.getMessage());
+        Log.d("ApiNetLisner", t.getMessage() + "");
         DialogUtils.dismissLoadingDialog();
         onError(0, t.getMessage() + "");
         Log.d("ApiNetLisner", t.getMessage() + "");
@@ -157,13 +157,13 @@ public abstract class ApiNetLisner<T> implements Callback<T> {
 
             if (url.contains("?")) {
                 String bodyJson = url.substring(url.indexOf("?") + 1);
-                if (bodyJson.contains("&")) {
+                if (!bodyJson.isEmpty()) {
                     String[] split = bodyJson.split("&");
 
                     for (int i = 0; i < split.length; i++) {
                         String s = split[i];
                         if (s.contains("=")) {
-                            String[] split1 = s.split("=");
+                            String[] split1 = s.split("=", -1);
                             paramsMap.put(split1[0], split1[1]);
                         }
                     }
