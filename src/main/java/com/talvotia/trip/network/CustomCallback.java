@@ -60,6 +60,13 @@ public abstract class CustomCallback<T> implements Callback<T> {
                     FailEntity failEntity = new Gson().fromJson(errorMsg, FailEntity.class);
                     if (failEntity.getError().getCode() == 700)
                         CommonHelper.showClearDataToLogin(MyApplication.getAppContext());
+                    else {
+                        SrlUtils.finishRefresh(refreshLayout, false);
+                        SrlUtils.finishLoadMore(refreshLayout, false);
+                        FailureCodeEvent failureCodeEvent = new FailureCodeEvent();
+                        failureCodeEvent.setMag(failEntity.getError().getMsg());
+                        EventBus.getDefault().post(failureCodeEvent);
+                    }
                 } catch (Exception e) {
                     exception(call, errorMsg);
                 }
@@ -80,6 +87,8 @@ public abstract class CustomCallback<T> implements Callback<T> {
         SrlUtils.finishLoadMore(refreshLayout, false);
         if (!NetworkUtils.isNetworkAvailable(context))
             DialogUtils.showNetErrorDialog(context, "请检查网络连接");
+        else
+            onFail(call, t, null);
     }
 
     protected void onFail(Call<T> call, Throwable t, Response<T> response) {
@@ -139,13 +148,13 @@ public abstract class CustomCallback<T> implements Callback<T> {
 
             if (url.contains("?")) {
                 String bodyJson = url.substring(url.indexOf("?") + 1);
-                if (bodyJson.contains("&")) {
+                if (!bodyJson.isEmpty()) {
                     String[] split = bodyJson.split("&");
 
                     for (int i = 0; i < split.length; i++) {
                         String s = split[i];
                         if (s.contains("=")) {
-                            String[] split1 = s.split("=");
+                            String[] split1 = s.split("=", 2);
                             paramsMap.put(split1[0], split1[1]);
                         }
                     }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 public class StartTest extends HomeTest {
@@ -116,11 +117,13 @@ public class StartTest extends HomeTest {
     }
 
     @Test
-    public void presenterErrorReachesTheScreen() {
+    public void presenterErrorReachesTheScreen() throws Exception {
         server.stop();
         phoneAt(PHONE_LAT, PHONE_LON);
         startHub();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect to powergateway-one.example"));
+        String host = "powergateway-one.example";
+        assertTrue(ShadowToast.showedToast("Failed to connect to " + host + "/" + InetAddress.getByName(host).getHostAddress() + ":10666"));
+        assertTrue(ShadowToast.showedToast("请重试")); // a failed CustomCallback asks the hub to show its retry notice
     }
 
     @Test
