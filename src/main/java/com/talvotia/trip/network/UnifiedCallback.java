@@ -102,12 +102,12 @@ public abstract class UnifiedCallback<T> implements Callback<T> {
 		String reportRequestString = request.method();
 		String params = "";
 		Map<String, String> map = new HashMap<>();
-		// Query pairs are collected only when an "&" is present, so a single pair gives "{}". With
+		// Query pairs are collected from the query string, including a single pair. With
 		// a limit of -1, "a=" maps to an empty value.
 		if ("GET".equals(reportRequestString) || "PUT".equals(reportRequestString)) {
 			if (method.contains("?")) {
 				String urlParams = method.substring(method.indexOf("?") + 1);
-				if (urlParams.contains("&")) {
+				if (!urlParams.isEmpty()) {
 					String[] splitArray = urlParams.split("&");
 					for (int index = 0; index < splitArray.length; index++) {
 						String str = splitArray[index];
