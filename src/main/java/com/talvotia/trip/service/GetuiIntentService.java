@@ -73,6 +73,9 @@ public class GetuiIntentService extends GTIntentService {
                 e.printStackTrace();
 
             }
+            if (jsonObject == null || jsonObject.getInteger("code") == null) {
+                return;
+            }
             int code = jsonObject.getInteger("code");
 
                 // Codes 91 to 95 refresh the rent list. Codes 96, 98, 99 and 101 carry an audio
@@ -124,6 +127,9 @@ public class GetuiIntentService extends GTIntentService {
      */
     private void playMp3(String str) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(str);
             mediaPlayer.prepare();
