@@ -472,6 +472,10 @@ public class SettingsActivity extends BaseActivity {
                 bitmap = ImageTools.decodeUriAsBitmap(outputUri);
                 // 头像进行降低质量压缩处理
                 String tempPath = FileUtils.saveBitmapByQuality(bitmap, 80);
+                if (tempPath == null) {
+                    ToastUtils.showToastCentrally(mActivity, "选择图片发生错误，图片可能已经移位或删除");
+                    break;
+                }
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.MIXED);
                 builder.addFormDataPart("imgFile", tempPath, RequestBody.create(MediaType.parse("image/png"), new File(tempPath)));
                 requestBody1 = builder.build();

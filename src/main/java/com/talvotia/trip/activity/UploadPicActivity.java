@@ -724,6 +724,10 @@ public class UploadPicActivity extends BaseActivity {
           }
           bitmap = ImageTools.decodeUriAsBitmap(outputUri);
           String imagePath = FileUtils.saveBitmapByQuality(bitmap, 80);
+          if (imagePath == null) {
+            ToastUtils.showToastCentrally(mActivity, "选择图片发生错误，图片可能已经移位或删除");
+            return;
+          }
           MultipartBody.Builder builder1 = new MultipartBody.Builder().setType(MultipartBody.MIXED);
           builder1.addFormDataPart("imgFile", imagePath,
                   RequestBody.create(MediaType.parse("image/png"), new File(imagePath)));

@@ -27,13 +27,17 @@ public class FileUtils {
         return new File(dir, "IMG_" + name + ".jpg").getAbsolutePath();
     }
 
-    /** Writes the bitmap as JPEG of the given quality (0-100) to a new path and returns that path. */
+    /** Writes the bitmap as JPEG of the given quality (0-100) to a new path and returns that path, or null if it could not be written. */
     public static String saveBitmapByQuality(Bitmap bitmap, int quality) {
         String path = generateImgePathInStoragePath();
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("Bitmap could not be written to " + path);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
+            return null;
         }
         return path;
     }
