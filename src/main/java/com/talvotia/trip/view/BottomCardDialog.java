@@ -129,6 +129,9 @@ public class BottomCardDialog extends Dialog {
         switch (view.getId()) {
             case R.id.tvSure:
                 // Posts the chosen row and its index on the default EventBus before closing.
+                if (selectPosition < 0 || selectPosition >= modles.size()) {
+                    break;
+                }
                 BankListEntity2 bankListEntity2 = (BankListEntity2) modles.get(selectPosition);
                 EventBus.getDefault().post(new SelectBankEvnet(bankListEntity2, selectPosition));
                 dismiss();
