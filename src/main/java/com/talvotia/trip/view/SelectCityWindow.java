@@ -135,12 +135,14 @@ public class SelectCityWindow extends PopupWindow implements View.OnClickListene
                 fatherId = provinList.get(i).getId();
                 provinceId = provinList.get(i).getId();
                 province = provinList.get(i);
+                city = null;
+                area = null;
                 // Picking a province reloads the cities, and that response in turn reloads the
                 // areas for the first city.
                 LoadLevel = 2;
                 loadData();
 
-                isCanReturn = true;
+                isCanReturn = false;
             }
 
             @Override
@@ -257,14 +259,23 @@ public class SelectCityWindow extends PopupWindow implements View.OnClickListene
                 });
                 break;
             case 2:
-                ApiClient.getApiAdapter().getProvince(fatherId).enqueue(new Callback<ResultDO<List<Province>>>() {
+                final int requestedId = fatherId;
+                ApiClient.getApiAdapter().getProvince(requestedId).enqueue(new Callback<ResultDO<List<Province>>>() {
                     @Override
                     public void onResponse(Call<ResultDO<List<Province>>> call, Response<ResultDO<List<Province>>> response) {
                         DialogUtils.dismissLoadingDialog();
+                        if (requestedId != provinceId) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getCode() == 200) {
                             cityList.clear();
                             cityList.addAll(response.body().getResult());
                             if (cityList == null || cityList.size() == 0) {
+                                city = null;
+                                area = null;
+                                isCanReturn = false;
+                                wheelCity.setVisibility(View.INVISIBLE);
+                                wheelArea.setVisibility(View.INVISIBLE);
                                 return;
                             }
                             fatherId = cityList.get(0).getId();
@@ -302,6 +313,10 @@ public class SelectCityWindow extends PopupWindow implements View.OnClickListene
                             areaList.clear();
                             areaList.addAll(response.body().getResult());
                             if (areaList == null || areaList.size() == 0) {
+                                area = null;
+                                areaId = 0;
+                                isCanReturn = false;
+                                wheelArea.setVisibility(View.INVISIBLE);
                                 return;
                             }
                             if (areaList.size() > 0) {
