@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.talvotia.trip.R;
@@ -90,8 +91,8 @@ public class SelectStreetWindow extends PopupWindow implements View.OnClickListe
     Province street;
 
     /**
-     * Reloads the list for the new parent; the previous street stays selected until a response
-     * with entries arrives.
+     * Reloads the list for the new parent; the previous street stays selected until the response
+     * arrives.
      */
     public void setFatherId(int fatherId) {
         this.fatherId = fatherId;
@@ -139,9 +140,10 @@ public class SelectStreetWindow extends PopupWindow implements View.OnClickListe
                 if (response.body() != null && response.body().getCode() == 200) {
                     streetList.clear();
                     streetList.addAll(response.body().getResult());
-                    // An empty result returns after clear(), leaving the previous names on the
-                    // wheel and the previous street selected.
+                    // An empty result hides the wheel and blocks confirm until a later load.
                     if (streetList == null || streetList.size() == 0) {
+                        isCanReturn = false;
+                        wheelStreet.setVisibility(View.INVISIBLE);
                         return;
                     }
                     streetNames.clear();
@@ -155,7 +157,8 @@ public class SelectStreetWindow extends PopupWindow implements View.OnClickListe
                     street = streetList.get(0);
                     isCanReturn = true;
                 } else {
-                    // A non-200 code hides the wheel but keeps the stored street and isCanReturn.
+                    // A non-200 code hides the wheel and blocks confirm.
+                    isCanReturn = false;
                     wheelStreet.setVisibility(View.INVISIBLE);
                 }
             }
@@ -163,6 +166,9 @@ public class SelectStreetWindow extends PopupWindow implements View.OnClickListe
             @Override
             public void onFailure(Call<ResultDO<List<Province>>> call, Throwable t) {
                 DialogUtils.dismissLoadingDialog();
+                isCanReturn = false;
+                wheelStreet.setVisibility(View.INVISIBLE);
+                Toast.makeText(mContext, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
         });
 
