@@ -241,6 +241,9 @@ public final class ScanCodeActivity extends BaseActivity implements SurfaceHolde
         // A new CameraManager is built on each resume because onPause closes the driver. The
         // viewfinder must be handed the new instance.
         cameraManager = new CameraManager(getApplication());
+        // The new camera starts with the torch off, so the flag and icon start off too.
+        isOpenFlashLight = false;
+        ivScanLight.setBackgroundResource(R.mipmap.scan_light_close);
         viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
         // Cleared so initCamera builds a new decode handler for the newly opened camera.
@@ -553,16 +556,27 @@ public final class ScanCodeActivity extends BaseActivity implements SurfaceHolde
      * 播放音乐
      */
     private void playMp3(String url) {
-        // A new player is made on each call. prepare() blocks until the source is ready, and an
-        // IOException is only logged, so the flow continues without sound.
+        // A new player is made on each call and released when playback completes. prepareAsync()
+        // loads the source off the UI thread and playback starts once it is ready; an IOException
+        // releases the player and is logged, so the flow continues without sound.
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         try {
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            if (!mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
-            }
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }
