@@ -330,15 +330,15 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void payOrder(){
-        // payType is read again when the response arrives, so the branch taken follows its value
-        // at that moment, not at request time.
-        ApiClient.getApiAdapter().payOrder(orderId,payType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
+        // The branch taken follows the payType sent with the request.
+        final int requestPayType = payType;
+        ApiClient.getApiAdapter().payOrder(orderId,requestPayType).enqueue(new UnifiedCallback<ResultDto>(mActivity, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 JSONObject respObject = RespToJsonUtil.ObjectToJson(response.body(), "payOrder");
                 if (response.body().getCode() == 200) {
                     JSONObject resultObject = respObject.getJSONObject("result");
-                    if (payType == 0){//微信
+                    if (requestPayType == 0){//微信
                         JSONObject weixinObj = resultObject.getJSONObject("weiXinPay");
                         PayReq req = new PayReq();
                         req.appId = weixinObj.getString("appid");
