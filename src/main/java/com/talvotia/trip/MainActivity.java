@@ -71,6 +71,7 @@ import com.talvotia.trip.util.ToastUtils;
 import com.talvotia.trip.view.CircleImageView;
 import com.talvotia.trip.view.PopupWindowView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Call;
@@ -186,6 +187,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         instance = this;
         rlCommonToolbar.setVisibility(View.GONE);
         tvToolbarTitle.setText("示例应用");
@@ -532,5 +534,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
