@@ -170,6 +170,12 @@ public class BusinessDetailsAdapter extends BaseQuickAdapter<HistoryAccountBean.
                 money.setText("+" + item.getAmount());
                 money.setTextColor(getContext().getResources().getColor(R.color.color_333333));
                 break;
+            default:
+                title.setText("");
+                textView.setText("");
+                status.setText("");
+                money.setText("");
+                break;
         }
         // The listener is attached again on every bind so the lambda captures the current item. A
         // recycled row therefore reports the record it now shows. When no listener is set, the
