@@ -61,7 +61,7 @@ public class MyAccountInfoActivity extends BaseMVPActivity implements MyAccountI
         }
         // Concatenating with "" always hands setText a String. If a getter returns a number,
         // passing it directly would select setText(int), which reads it as a resource id.
-        userName.setText(""+bean.getRealname());
+        userName.setText(bean.getRealname() == null ? "" : ""+bean.getRealname());
         userPhone.setText(""+bean.getPhoneNumber());
     }
 
