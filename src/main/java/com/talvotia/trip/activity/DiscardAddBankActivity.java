@@ -37,6 +37,8 @@ import retrofit2.Response;
  */
 public class DiscardAddBankActivity extends BaseActivity {
 
+    private MyCountDownTimer countDownTimer;
+
     @BindView(R.id.llBankUser)
     LinearLayout llBankUser;
     @BindView(R.id.iv_toolbar_left)
@@ -119,7 +121,8 @@ public class DiscardAddBankActivity extends BaseActivity {
                     public void onSuccess(Call<BaseResponse> call, Response<BaseResponse> response) {
                         DialogUtils.dismissLoadingDialog();
                         if (!bind) {
-                            new MyCountDownTimer(60 * 1000, 1000, tvCode, "#ADADAD", "#1E88E5", "重新获取").start();
+                            countDownTimer = new MyCountDownTimer(60 * 1000, 1000, tvCode, "#ADADAD", "#1E88E5", "重新获取");
+                            countDownTimer.start();
                             return;
                         }
                         ToastUtils.showToastCentrally(mActivity, "绑定成功");
@@ -133,5 +136,13 @@ public class DiscardAddBankActivity extends BaseActivity {
                         ToastUtils.showToastCentrally(mActivity, msg);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
