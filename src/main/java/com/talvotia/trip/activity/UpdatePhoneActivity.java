@@ -35,6 +35,8 @@ import retrofit2.Response;
  */
 public class UpdatePhoneActivity extends BaseActivity {
 
+    private MyCountDownTimer countDownTimer;
+
     @BindView(R.id.etCode)
     EditText etCode;
     @BindView(R.id.iv_toolbar_left)
@@ -130,7 +132,8 @@ public class UpdatePhoneActivity extends BaseActivity {
                 .enqueue(new CustomCallback<ResponseBody>(mActivity, null) {
                     @Override
                     public void onSuccessful(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        new MyCountDownTimer(60 * 1000, 1000, tvGetCode, "#ADADAD", "#1E88E5", "重新获取").start();
+                        countDownTimer = new MyCountDownTimer(60 * 1000, 1000, tvGetCode, "#ADADAD", "#1E88E5", "重新获取");
+                        countDownTimer.start();
                     }
                 });
     }
@@ -151,5 +154,13 @@ public class UpdatePhoneActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
