@@ -38,6 +38,8 @@ import retrofit2.Response;
  */
 public class ThirdLoginActivity extends AppActivity {
 
+    private MyCountDownTimer countDownTimer;
+
     @BindView(R.id.iv_toolbar_left)
     public ImageView mIvToolbarLeft;
     @BindView(R.id.tv_toolbar_title)
@@ -146,8 +148,8 @@ public class ThirdLoginActivity extends AppActivity {
                     case 200:
                         // Counts down 60 * 1000 = 60000 ms on the sendCode view, ticking every
                         // 1000 ms, which gives 60 steps.
-                        MyCountDownTimer countDownButton = new MyCountDownTimer(60 * 1000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取");
-                        countDownButton.start();
+                        countDownTimer = new MyCountDownTimer(60 * 1000, 1000, sendCode, "#ffffff", "#ffffff", "重新获取");
+                        countDownTimer.start();
                         break;
                     default:
                         ToastUtils.showRespMsg(context, response.body().getMessage());
@@ -210,5 +212,11 @@ public class ThirdLoginActivity extends AppActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
