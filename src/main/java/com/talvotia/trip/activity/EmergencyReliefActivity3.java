@@ -63,11 +63,11 @@ public class EmergencyReliefActivity3 extends BaseActivity {
         @Override
         public void run() {
             // 要获取数据的时间点
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // 获取当前时间与目标时间间的时间差
-            long sF2 = time - time2;
+            long remaining = time - now;
             // Returns without posting again, so the ticking stops once the deadline has passed.
-            if (sF2 <= 0) {
+            if (remaining <= 0) {
                 tvTime.setText("救援已超时");
                 tvTime.setTextColor(getColor(R.color.jyvs_color));
                 countdownview.setCurrentValue(0);
@@ -76,23 +76,23 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
             // Percent of the full timeout window, e.g. 3600000 ms left of a two-hour window
             // (7200000 ms) gives 3600000*100/7200000 = 50.
-            long aaa = sF2 * 100;
+            long aaa = remaining * 100;
             long bbb = aaa / timeOutMillis;
             int ccc = (int) bbb;
             //获取毫秒数
-            Long msTemp = sF2 / 1000;
+            Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
             // 换算为x天
-            Long days = sF2 / (1000 * 60 * 60 * 24);
+            Long days = remaining / (1000 * 60 * 60 * 24);
 
             // 换算为xx小时
-            Long hours = (sF2 / (1000 * 60 * 60) - days * 24);
+            Long hours = (remaining / (1000 * 60 * 60) - days * 24);
 
             // 换算为xx分钟
-            Long minutes = ((sF2 / (1000 * 60)) - days * 24 * 60 - hours * 60);
+            Long minutes = ((remaining / (1000 * 60)) - days * 24 * 60 - hours * 60);
 
             // 换算为秒
-            Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
+            Long second = (remaining / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
             // Whole days are added back into the hours, so with 25 h left the label reads 25:00:00.
             Long totalHours = days * 24 + hours;
@@ -186,12 +186,12 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             this.timeOutMillis = timeOutHour * 60L * 60 * 1000;
 
             // 要获取数据的时间点
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // 获取当前时间与目标时间间的时间差
-            long sF2 = time - time2;
+            long remaining = time - now;
 
             // Already expired at load time, so the runnable is never started.
-            if (sF2 <= 0) {
+            if (remaining <= 0) {
                 tvTime.setText("救援已超时");
                 tvTime.setTextColor(getColor(R.color.jyvs_color));
                 countdownview.setCurrentValue(0);
@@ -199,23 +199,23 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             }
 
 
-            long aaa = sF2 * 100;
+            long aaa = remaining * 100;
             long bbb = aaa / timeOutMillis;
             int ccc = (int) bbb;
             //获取毫秒数
-            Long msTemp = sF2 / 1000;
+            Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
             // 换算为x天
-            Long days = sF2 / (1000 * 60 * 60 * 24);
+            Long days = remaining / (1000 * 60 * 60 * 24);
 
             // 换算为xx小时
-            Long hours = (sF2 / (1000 * 60 * 60) - days * 24);
+            Long hours = (remaining / (1000 * 60 * 60) - days * 24);
 
             // 换算为xx分钟
-            Long minutes = ((sF2 / (1000 * 60)) - days * 24 * 60 - hours * 60);
+            Long minutes = ((remaining / (1000 * 60)) - days * 24 * 60 - hours * 60);
 
             // 换算为秒
-            Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
+            Long second = (remaining / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
             Long totalHours = days * 24 + hours;
             String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;

@@ -58,34 +58,34 @@ public class EmergencyReliefActivity4 extends BaseActivity {
         @Override
         public void run() {
             // 要获取数据的时间点
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // 获取当前时间与目标时间间的时间差
-            long sF2 = time - time2;
+            long remaining = time - now;
             // Returns without posting again, so ticking stops at the deadline.
-            if (sF2 <= 0) {
+            if (remaining <= 0) {
                 tvTime.setText("已超时");
                 countdownview.setCurrentValue(0);
                 return;
             }
 
             // Percent of the timeout window, e.g. 1800000 ms left of two hours gives 25.
-            long aaa = sF2 * 100;
+            long aaa = remaining * 100;
             long bbb = aaa / window;
             int ccc = (int) bbb;
             //获取毫秒数
-            Long msTemp = sF2 / 1000;
+            Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
             // 换算为x天
-            Long days = sF2 / (1000 * 60 * 60 * 24);
+            Long days = remaining / (1000 * 60 * 60 * 24);
 
             // 换算为xx小时
-            Long hours = (sF2 / (1000 * 60 * 60) - days * 24);
+            Long hours = (remaining / (1000 * 60 * 60) - days * 24);
 
             // 换算为xx分钟
-            Long minutes = ((sF2 / (1000 * 60)) - days * 24 * 60 - hours * 60);
+            Long minutes = ((remaining / (1000 * 60)) - days * 24 * 60 - hours * 60);
 
             // 换算为秒
-            Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
+            Long second = (remaining / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
             // Whole days are added back into the hours, so 26 h left reads 26:00:00.
             Long totalHours = days * 24 + hours;
@@ -181,35 +181,35 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             this.window = timeOutHour * 60 * 60 * 1000L;
 
             // 要获取数据的时间点
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // 获取当前时间与目标时间间的时间差
-            long sF2 = time - time2;
+            long remaining = time - now;
 
             // Already expired, so no tick is scheduled.
-            if (sF2 <= 0) {
+            if (remaining <= 0) {
                 tvTime.setText("已超时");
                 countdownview.setCurrentValue(0);
                 return;
             }
 
 
-            long aaa = sF2 * 100;
+            long aaa = remaining * 100;
             long bbb = aaa / window;
             int ccc = (int) bbb;
             //获取毫秒数
-            Long msTemp = sF2 / 1000;
+            Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
             // 换算为x天
-            Long days = sF2 / (1000 * 60 * 60 * 24);
+            Long days = remaining / (1000 * 60 * 60 * 24);
 
             // 换算为xx小时
-            Long hours = (sF2 / (1000 * 60 * 60) - days * 24);
+            Long hours = (remaining / (1000 * 60 * 60) - days * 24);
 
             // 换算为xx分钟
-            Long minutes = ((sF2 / (1000 * 60)) - days * 24 * 60 - hours * 60);
+            Long minutes = ((remaining / (1000 * 60)) - days * 24 * 60 - hours * 60);
 
             // 换算为秒
-            Long second = (sF2 / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
+            Long second = (remaining / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
 
             Long totalHours = days * 24 + hours;
             String hourStr = totalHours < 10 ? "0" + totalHours : "" + totalHours;
