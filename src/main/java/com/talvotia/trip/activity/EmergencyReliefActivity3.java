@@ -76,9 +76,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
             // Percent of the full timeout window, e.g. 3600000 ms left of a two-hour window
             // (7200000 ms) gives 3600000*100/7200000 = 50.
-            long aaa = remaining * 100;
-            long bbb = aaa / timeOutMillis;
-            int ccc = (int) bbb;
+            int percentLeft = (int) (remaining * 100 / timeOutMillis);
             //获取毫秒数
             Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
@@ -102,7 +100,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
             tvTime.setText(hourStr + ":" + minuteStr + ":" + secondStr);
 
-            countdownview.setCurrentValue(ccc);
+            countdownview.setCurrentValue(percentLeft);
             handler.postDelayed(runnable, 1000);
         }
 
@@ -199,9 +197,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             }
 
 
-            long aaa = remaining * 100;
-            long bbb = aaa / timeOutMillis;
-            int ccc = (int) bbb;
+            int percentLeft = (int) (remaining * 100 / timeOutMillis);
             //获取毫秒数
             Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
@@ -224,7 +220,7 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
             tvTime.setText(hourStr + ":" + minuteStr + ":" + secondStr);
 
-            countdownview.setCurrentValue(ccc);
+            countdownview.setCurrentValue(percentLeft);
             handler.postDelayed(runnable, 1000);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -69,9 +69,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             }
 
             // Percent of the timeout window, e.g. 1800000 ms left of two hours gives 25.
-            long aaa = remaining * 100;
-            long bbb = aaa / window;
-            int ccc = (int) bbb;
+            int percentLeft = (int) (remaining * 100 / window);
             //获取毫秒数
             Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
@@ -95,7 +93,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
 
             tvTime.setText(hourStr + ":" + minuteStr + ":" + secondStr);
 
-            countdownview.setCurrentValue(ccc);
+            countdownview.setCurrentValue(percentLeft);
             handler.postDelayed(runnable, 1000);
         }
     };
@@ -193,9 +191,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
             }
 
 
-            long aaa = remaining * 100;
-            long bbb = aaa / window;
-            int ccc = (int) bbb;
+            int percentLeft = (int) (remaining * 100 / window);
             //获取毫秒数
             Long msTemp = remaining / 1000;
             Long msSecond = new Long(msTemp + "000");
@@ -218,7 +214,7 @@ public class EmergencyReliefActivity4 extends BaseActivity {
 
             tvTime.setText(hourStr + ":" + minuteStr + ":" + secondStr);
 
-            countdownview.setCurrentValue(ccc);
+            countdownview.setCurrentValue(percentLeft);
             handler.postDelayed(runnable, 1000);
         } catch (ParseException e) {
             // An unparseable time leaves the ring at 100 and nothing scheduled.
