@@ -77,9 +77,6 @@ public class EmergencyReliefActivity3 extends BaseActivity {
             // Percent of the full timeout window, e.g. 3600000 ms left of a two-hour window
             // (7200000 ms) gives 3600000*100/7200000 = 50.
             int percentLeft = (int) (remaining * 100 / timeOutMillis);
-            //获取毫秒数
-            Long msTemp = remaining / 1000;
-            Long msSecond = new Long(msTemp + "000");
             // 换算为x天
             Long days = remaining / (1000 * 60 * 60 * 24);
 
@@ -198,9 +195,6 @@ public class EmergencyReliefActivity3 extends BaseActivity {
 
 
             int percentLeft = (int) (remaining * 100 / timeOutMillis);
-            //获取毫秒数
-            Long msTemp = remaining / 1000;
-            Long msSecond = new Long(msTemp + "000");
             // 换算为x天
             Long days = remaining / (1000 * 60 * 60 * 24);
 

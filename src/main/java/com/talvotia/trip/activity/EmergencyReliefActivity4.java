@@ -70,9 +70,6 @@ public class EmergencyReliefActivity4 extends BaseActivity {
 
             // Percent of the timeout window, e.g. 1800000 ms left of two hours gives 25.
             int percentLeft = (int) (remaining * 100 / window);
-            //获取毫秒数
-            Long msTemp = remaining / 1000;
-            Long msSecond = new Long(msTemp + "000");
             // 换算为x天
             Long days = remaining / (1000 * 60 * 60 * 24);
 
@@ -192,9 +189,6 @@ public class EmergencyReliefActivity4 extends BaseActivity {
 
 
             int percentLeft = (int) (remaining * 100 / window);
-            //获取毫秒数
-            Long msTemp = remaining / 1000;
-            Long msSecond = new Long(msTemp + "000");
             // 换算为x天
             Long days = remaining / (1000 * 60 * 60 * 24);
 
