@@ -231,31 +231,31 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
         @Override
         public void run() {
             long currentTimeMillis = System.currentTimeMillis();
-            long time2 = time - currentTimeMillis;
-            if (time2 <= 0) {
+            long remaining = time - currentTimeMillis;
+            if (remaining <= 0) {
                 tvTime.setText("已超时");
                 countdownview.setCurrentValue(0);
             } else {
                 // Share of the timeout window. For example, 5,400,000 ms left of two hours gives
                 // 75.
-                int num= (int) (time2*100/timeoutMillis);
-                long ms =time2;
+                int percentLeft= (int) (remaining*100/timeoutMillis);
+                long ms =remaining;
                 // Cuts off the milliseconds by appending three zeros to whole seconds. 3,725,400
                 // becomes 3,725,000.
-                Long s = Long.valueOf(ms / 1000+ "000");
-                long day=time2/24/60/60/1000;
+                Long truncatedMillis = Long.valueOf(ms / 1000+ "000");
+                long day=remaining/24/60/60/1000;
                 // Whole days are added back into the hours, so with 25 h left the label reads 25.
-                long hour =time2 / 60 / 60 / 1000 -  day *24;
+                long hour =remaining / 60 / 60 / 1000 -  day *24;
                 // Pads to two digits. Values of 0 or below become "00". With 3,725,400 ms left the
                 // display reads 01:02:05.
                 long totalHours = hour + day * 24;
                 String hourStr = totalHours<10?totalHours>0?"0"+totalHours:"00":totalHours+"";
-                long minute =time2/1000/60 - day*24*60 - hour*60;
+                long minute =remaining/1000/60 - day*24*60 - hour*60;
                 String fenStr = minute<10?minute>0?"0"+minute:"00":minute+"";
-                long second =s/1000 - day*24*60*60 - hour*60*60 -minute*60;
-                String milli = second<10?second>0?"0"+second:"00":second+"";
-                tvTime.setText(hourStr+":"+fenStr+":"+milli);
-                countdownview.setCurrentValue(num);
+                long second =truncatedMillis/1000 - day*24*60*60 - hour*60*60 -minute*60;
+                String secondStr = second<10?second>0?"0"+second:"00":second+"";
+                tvTime.setText(hourStr+":"+fenStr+":"+secondStr);
+                countdownview.setCurrentValue(percentLeft);
                 handler.postDelayed(this, 1000);
             }
 
@@ -277,25 +277,25 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
             time = l+timeout*60*60*1000;
             timeoutMillis = timeout*60*60*1000L;
             long currentTimeMillis = System.currentTimeMillis();
-            long time2 = time - currentTimeMillis;
-            if (time2 <= 0) {
+            long remaining = time - currentTimeMillis;
+            if (remaining <= 0) {
                 tvTime.setText("已超时");
                 countdownview.setCurrentValue(0);
             } else {
                 // Same layout as runnable, so the first frame matches the later ticks.
-                int num= (int) (time2*100/timeoutMillis);
-                long ms =time2;
-                Long s = Long.valueOf(ms / 1000+ "000");
-                long day=time2/24/60/60/1000;
-                long hour =time2 / 60 / 60 / 1000 -  day *24;
+                int percentLeft= (int) (remaining*100/timeoutMillis);
+                long ms =remaining;
+                Long truncatedMillis = Long.valueOf(ms / 1000+ "000");
+                long day=remaining/24/60/60/1000;
+                long hour =remaining / 60 / 60 / 1000 -  day *24;
                 long totalHours = hour + day * 24;
                 String hourStr = totalHours<10?totalHours>0?"0"+totalHours:"00":totalHours+"";
-                long minute =time2/1000/60 - day*24*60 - hour*60;
+                long minute =remaining/1000/60 - day*24*60 - hour*60;
                 String fenStr = minute<10?minute>0?"0"+minute:"00":minute+"";
-                long second =s/1000 - day*24*60*60 - hour*60*60 -minute*60;
-                String milli = second<10?second>0?"0"+second:"00":second+"";
-                tvTime.setText(hourStr+":"+fenStr+":"+milli);
-                countdownview.setCurrentValue(num);
+                long second =truncatedMillis/1000 - day*24*60*60 - hour*60*60 -minute*60;
+                String secondStr = second<10?second>0?"0"+second:"00":second+"";
+                tvTime.setText(hourStr+":"+fenStr+":"+secondStr);
+                countdownview.setCurrentValue(percentLeft);
                 handler.postDelayed(runnable, 1000);
             }
 
