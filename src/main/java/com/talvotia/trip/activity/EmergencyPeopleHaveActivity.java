@@ -239,10 +239,9 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
                 // Share of the timeout window. For example, 5,400,000 ms left of two hours gives
                 // 75.
                 int percentLeft= (int) (remaining*100/timeoutMillis);
-                long ms =remaining;
                 // Cuts off the milliseconds by appending three zeros to whole seconds. 3,725,400
                 // becomes 3,725,000.
-                Long truncatedMillis = Long.valueOf(ms / 1000+ "000");
+                Long truncatedMillis = Long.valueOf(remaining / 1000+ "000");
                 long day=remaining/24/60/60/1000;
                 // Whole days are added back into the hours, so with 25 h left the label reads 25.
                 long hour =remaining / 60 / 60 / 1000 -  day *24;
@@ -284,8 +283,7 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
             } else {
                 // Same layout as runnable, so the first frame matches the later ticks.
                 int percentLeft= (int) (remaining*100/timeoutMillis);
-                long ms =remaining;
-                Long truncatedMillis = Long.valueOf(ms / 1000+ "000");
+                Long truncatedMillis = Long.valueOf(remaining / 1000+ "000");
                 long day=remaining/24/60/60/1000;
                 long hour =remaining / 60 / 60 / 1000 -  day *24;
                 long totalHours = hour + day * 24;
