@@ -267,13 +267,13 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
     private void startPoll(String getBatteryTime,int timeout) {
         // The parse uses the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long l = 0;
+        long batteryTimeMillis = 0;
         try {
             // On a ParseException no deadline is set, no ticks are scheduled, and tvTime keeps its
             // layout text.
-            l = format.parse(getBatteryTime).getTime();
+            batteryTimeMillis = format.parse(getBatteryTime).getTime();
             // For example, 2 hours adds 7,200,000 ms to the parsed start.
-            time = l+timeout*60*60*1000;
+            time = batteryTimeMillis+timeout*60*60*1000;
             timeoutMillis = timeout*60*60*1000L;
             long currentTimeMillis = System.currentTimeMillis();
             long remaining = time - currentTimeMillis;
