@@ -817,12 +817,12 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                     // = 7 entries.
                     String format1 = sdf.format(System.currentTimeMillis() + 3 * 60 * 60 * 1000);
                     String format2 = format1.substring(11, 13);
-                    int tims = Integer.parseInt(format2);
-                    int chazhi = 24 - tims;
-                    int aaa = tims;
-                    for (int i = 0; i < chazhi; i++) {
-                        list2.add(aaa + "时");
-                        aaa++;
+                    int firstHour = Integer.parseInt(format2);
+                    int hourCount = 24 - firstHour;
+                    int listedHour = firstHour;
+                    for (int i = 0; i < hourCount; i++) {
+                        list2.add(listedHour + "时");
+                        listedHour++;
                     }
                     // The first entry is preset as the chosen hour, so confirming without
                     // scrolling uses the earliest offered hour.
@@ -852,12 +852,12 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format1 = sdf.format(System.currentTimeMillis() + 3 * 60 * 60 * 1000);
         String format2 = format1.substring(11, 13);
-        int tims = currentDateIndex == 1 ? 0 : Integer.parseInt(format2);
-        int chazhi = 24 - tims;
-        int aaa = tims;
-        for (int i = 0; i < chazhi; i++) {
-            list2.add(aaa + "时");
-            aaa++;
+        int firstHour = currentDateIndex == 1 ? 0 : Integer.parseInt(format2);
+        int hourCount = 24 - firstHour;
+        int listedHour = firstHour;
+        for (int i = 0; i < hourCount; i++) {
+            list2.add(listedHour + "时");
+            listedHour++;
         }
         if (currentTimeIndex >= list2.size()) {
             currentTimeIndex = 0;
@@ -1234,17 +1234,17 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                     }
                     // Only the first ride path is drawn. Each step contributes just the first
                     // point of its polyline, so the line joins the start points of the steps.
-                    List<RideStep> train = rideRouteResult.getPaths().get(0).getSteps();
+                    List<RideStep> steps = rideRouteResult.getPaths().get(0).getSteps();
                     List<BitmapDescriptor> list = new ArrayList<BitmapDescriptor>();
                     BitmapDescriptor map = BitmapDescriptorFactory.fromAsset("map_alr.png");
                     list.add(map);
                     List<Integer> index = new ArrayList<>();
                     index.add(0);
                     List<LatLng> latLngList = new ArrayList<>();
-                    for (int j = 0; j < train.size(); j++) {
-                        RideStep rideStep = train.get(j);
-                        LatLonPoint aaa = rideStep.getPolyline().get(0);
-                        LatLng latLng1 = new LatLng(aaa.getLatitude(), aaa.getLongitude());
+                    for (int j = 0; j < steps.size(); j++) {
+                        RideStep rideStep = steps.get(j);
+                        LatLonPoint stepStart = rideStep.getPolyline().get(0);
+                        LatLng latLng1 = new LatLng(stepStart.getLatitude(), stepStart.getLongitude());
                         latLngList.add(latLng1);
                     }
                     polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngList).setCustomTexture(map).width(DisplayUtil.dip2px(mActivity, 15)));
