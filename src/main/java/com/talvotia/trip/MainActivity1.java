@@ -483,20 +483,20 @@ public class MainActivity1 extends AppCompatActivity {
 
             if (grantResults.length > 0) {
 
-                boolean b = false;
+                boolean anyDenied = false;
 
                 for (int result : grantResults) {
 
 
                     if (result != PackageManager.PERMISSION_GRANTED) {
 
-                        b = true;
+                        anyDenied = true;
                         break;
 
                     }
 
                 }
-                if (b) {
+                if (anyDenied) {
 
                     ToastUtils.showToastCentrally(this, "您必须同意所需权限才能使用本应用");
 

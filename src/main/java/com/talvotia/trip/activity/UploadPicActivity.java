@@ -290,14 +290,14 @@ public class UploadPicActivity extends BaseActivity {
    * list.
    */
   private boolean isHaveAdd(int b, ArrayList<Integer> list){
-    boolean a  = false;
+    boolean found  = false;
     for(int i=0;i<list.size();i++){
       if (b==list.get(i)){
-        a = true;
-        return a;
+        found = true;
+        return found;
       }
     }
-    return a;
+    return found;
   }
 
   private GridLayoutManager layoutManagerProblem;
