@@ -173,7 +173,7 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
      * These are the seconds left in the waiting countdown. The handler decrements this value once
      * per second.
      */
-    private long remianTime;
+    private long remainingSeconds;
     private int type=0;
 
     @Override
@@ -379,9 +379,9 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
                             String time = result.getString("gmtCreate");
                             long timeToStamp = timeToStamp(time);
                             // This is the number of whole seconds since the order was created. For
-                            // example, an order created 100 s ago leaves remianTime = 180 - 100 =
+                            // example, an order created 100 s ago leaves remainingSeconds = 180 - 100 =
                             // 80, which displays as "01:20".
-                            long lastSendTime = (System.currentTimeMillis() - timeToStamp) / 1000;
+                            long elapsedSeconds = (System.currentTimeMillis() - timeToStamp) / 1000;
 
                             wait_recevier_order.setVisibility(status == 0 ||status == 17 ? View.VISIBLE : View.GONE);
 
@@ -389,15 +389,15 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
                             handler.removeMessages(1);
                             // Once more than totalTime seconds have passed, the manual-dispatch
                             // text is shown and no countdown is started.
-                            if (lastSendTime > totalTime) {
+                            if (elapsedSeconds > totalTime) {
                                 wait_recevier_order.setText("等待接单：人工派单中");
                             }else {
-                                remianTime = totalTime - lastSendTime;
+                                remainingSeconds = totalTime - elapsedSeconds;
 
-                                String date = getDate(remianTime);
+                                String date = getDate(remainingSeconds);
                                 wait_recevier_order.setText("等待接单："+date);
                                 // This starts the one-second tick chain. handleMessage reposts
-                                // message 1 on each tick until remianTime reaches zero.
+                                // message 1 on each tick until remainingSeconds reaches zero.
                                 handler.sendEmptyMessageDelayed(1, 1000);
                             }
 
@@ -517,14 +517,14 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Each tick takes one second off remianTime. At zero the text switches to
+                    // Each tick takes one second off remainingSeconds. At zero the text switches to
                     // manual dispatch and no further message is posted, which ends the chain.
-                    remianTime--;
-                    if (remianTime <= 0) {
+                    remainingSeconds--;
+                    if (remainingSeconds <= 0) {
                         wait_recevier_order.setText("等待接单：人工派单中");
                     }else {
 
-                        String date = getDate(remianTime);
+                        String date = getDate(remainingSeconds);
                         wait_recevier_order.setText("等待接单："+date);
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
@@ -800,10 +800,10 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
      * "0" prefix. That gives two digits only while the remaining time is under 600 s. With
      * totalTime at 180 the most is "03:00". For example, 125 s becomes "02:05".
      */
-    private String getDate(long remianTime) {
+    private String getDate(long remainingSeconds) {
         String date="";
-        long hour = remianTime / 3600;
-        long oneResult=remianTime % 3600;
+        long hour = remainingSeconds / 3600;
+        long oneResult=remainingSeconds % 3600;
         long minutes =oneResult/60;
         long seconds =oneResult%60;
         if (seconds<10){
@@ -821,7 +821,7 @@ public class CurrentRepairOrderDetailActivity extends BaseActivity implements On
         Date date=new Date();
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            // If parsing fails, date keeps the current time. lastSendTime is then about 0 and the
+            // If parsing fails, date keeps the current time. elapsedSeconds is then about 0 and the
             // countdown starts from the full three minutes.
             date=sdf.parse(time);
         } catch (ParseException e) {
