@@ -451,18 +451,17 @@ public class UploadPicActivity extends BaseActivity {
     wheel_view1.setOnItemSelectedListener(new OnItemSelectedListener() {
       @Override public void onItemSelected(int index) {
         currentDateIndex = index;
-        long currentMillisDay = System.currentTimeMillis();
-        long dateMillions = currentMillisDay;
+        long dateMillis = System.currentTimeMillis();
         switch (index) {
           case 0:
             break;
           case 1:
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, well inside int range.
-            dateMillions = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
+            dateMillis = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
             break;
         }
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        dateStr = format1.format(dateMillions);
+        dateStr = format1.format(dateMillis);
       }
     });
 
