@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -132,11 +133,13 @@ public class MainActivity extends AppCompatActivity {
             // Markers are drawn only once every shop bitmap has arrived: pendingCount counts
             // finished image loads and poiItems holds one entry per listed shop. The map is
             // cleared first so the render does not stack on earlier overlays, and the timer is
-            // cancelled so this runs once.
+            // cancelled so this runs once. The map and views are touched on the UI thread only.
             if (pendingCount == poiItems.size()) {
-                aMap.clear();
-                markerRenderer = new ShopMarkerRenderer(aMap, poiItems);
-                markerRenderer.addToMap();
+                runOnUiThread(() -> {
+                    aMap.clear();
+                    markerRenderer = new ShopMarkerRenderer(aMap, poiItems);
+                    markerRenderer.addToMap();
+                });
                 timer.cancel();
             }
         }
@@ -171,8 +174,8 @@ public class MainActivity extends AppCompatActivity {
             CircleImageView shopImg = (CircleImageView) view.findViewById(R.id.shop_img);
             PoiItem poiItem = poiItems.get(index);
             // The key is rebuilt from the same doubles that were stored in shopByLatLng, so the
-            // lookup hits. The bitmap is already set, because this renderer is only created after
-            // all images have loaded.
+            // lookup hits. The bitmap is already set (null for a shop whose picture failed), because
+            // this renderer is only created after all images have loaded or failed.
             LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
             ItemServiceShop shop = shopByLatLng.get(latLng);
             tvEvaluate.setText(shop.getEvaluate() + "分");
@@ -298,7 +301,8 @@ public class MainActivity extends AppCompatActivity {
                 PhoneUtil.call(this, "4000000000");
                 break;
             case R.id.location_btn:
-                locationClient.startLocation();
+                // No client exists while the permissions are unanswered (see onRequestPermissionsResult).
+                if (locationClient != null) locationClient.startLocation();
                 break;
             default:
                 break;
@@ -326,6 +330,8 @@ public class MainActivity extends AppCompatActivity {
         ApiClient.getInstance().listSysUsersByLocation(longitude, latitude, cityName).enqueue(new ApiCallback<ResultDto>(this, null) {
             @Override
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
+                // The timer is cancelled at destroy and takes no task after it.
+                if (isDestroyed()) return;
                 JSONObject json = RespToJsonUtil.ObjectToJson(response.body(), "listSysUsersByLocation");
                 if (response.body().getCode() == 200) {
                     JSONArray shops = json.getJSONArray("result");
@@ -369,6 +375,12 @@ public class MainActivity extends AppCompatActivity {
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         pendingCount++;
                                         shop.setShopImgBt(resource);
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        // A shop whose picture fails still counts, and gets its marker without it.
+                                        pendingCount++;
                                     }
                                 });
                                 // Shops are keyed by exact coordinates so a marker's position can
@@ -535,5 +547,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
+        mapView.onDestroy();
+        if (locationClient != null) locationClient.onDestroy();
     }
 }

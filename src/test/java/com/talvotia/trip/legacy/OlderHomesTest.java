@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonObject;
 import com.talvotia.trip.AppTest;
 import com.talvotia.trip.MainActivity;
 import com.talvotia.trip.MainActivity1;
@@ -58,9 +59,11 @@ public class OlderHomesTest extends AppTest {
         here.setLongitude(113.9400);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        JsonObject noPicture = server.state().getAsJsonArray("stores").get(2).getAsJsonObject();
+        noPicture.addProperty("avatar", noPicture.get("avatar").getAsString().replace(".png", ".gif"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AMap map = ((MapView) home.findViewById(R.id.map)).getMap();
-        waitUntil(() -> map.getMapScreenMarkers().size() == 3); // drawn once every shop's picture has loaded
+        waitUntil(() -> map.getMapScreenMarkers().size() == 3); // drawn once every shop's picture has loaded or failed
         assertEquals(new LatLng(22.547, 114.086), map.getMapScreenMarkers().get(1).getPosition());
 
         map.tapMarker(map.getMapScreenMarkers().get(1));
@@ -73,6 +76,14 @@ public class OlderHomesTest extends AppTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopBatteryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(12L, opened.getLongExtra("storeId", 0));
+    }
+
+    @Test
+    public void mapHomeWithAnInterruptedPermissionRequestKeepsRunning() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.onRequestPermissionsResult(1, new String[0], new int[0]);
+        home.findViewById(R.id.location_btn).performClick();
+        assertFalse(home.isFinishing());
     }
 
     @Test
