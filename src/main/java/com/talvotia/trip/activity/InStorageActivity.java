@@ -102,13 +102,12 @@ public class InStorageActivity extends AppCompatActivity {
 
             }
         });
-        // First load runs against an empty list, so nothing is duplicated.
         loadScanGroups();
     }
 
     /**
-     * Appends to items without clearing it, so every caller that reloads clears the list first to
-     * avoid duplicate rows.
+     * Replaces items with the server's list when it arrives, so reloads that overlap do not
+     * duplicate rows.
      */
     private void loadScanGroups() {
         ApiClient.getInstance().listScanGroups().enqueue(new ApiCallback<ResultDto>(context, null) {
@@ -118,6 +117,7 @@ public class InStorageActivity extends AppCompatActivity {
                 if (response.body().getCode() == 200) {
                     JSONArray array = data.getJSONArray("result");
                     int size = array.size();
+                    items.clear();
                     for (int i = 0; i < size; i++) {
                         JSONObject obj = array.getJSONObject(i);
                         ItemGroup itemGroup = new ItemGroup();
@@ -128,8 +128,7 @@ public class InStorageActivity extends AppCompatActivity {
                         items.add(itemGroup);
                     }
                     adapter.notifyDataSetChanged();
-                    // The count is the number of groups in this response, which matches the list
-                    // only because callers cleared it first.
+                    // The count is the number of groups in this response, which the list now holds.
                     scanedGroup.setText("已扫描: " + size + "组");
                 } else {
                     ToastUtils.showRespMsg(context, response.body().getMessage());
@@ -289,7 +288,6 @@ public class InStorageActivity extends AppCompatActivity {
                     intent.putExtra("qr2", EncodeUtil.encodeCode(code));
                     intent.setAction("action_print_test");
                     startService(intent);
-                    items.clear();
                     loadScanGroups();
                 } else {
                     ToastUtils.showRespMsg(context, response.body().getMessage());
@@ -310,7 +308,6 @@ public class InStorageActivity extends AppCompatActivity {
             public void onSuccess(Call<ResultDto> call, Response<ResultDto> response) {
                 RespToJsonUtil.ObjectToJson(response.body(), "addGroupQrCode");
                 if (response.body().getCode() == 200) {
-                    items.clear();
                     loadScanGroups();
                 } else {
                     ToastUtils.showRespMsg(context, response.body().getMessage());

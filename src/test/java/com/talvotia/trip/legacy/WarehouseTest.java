@@ -16,6 +16,7 @@ import com.talvotia.trip.BtService;
 import com.talvotia.trip.R;
 import com.talvotia.trip.activity.GroupDetailActivity;
 import com.talvotia.trip.activity.InStorageActivity;
+import com.talvotia.trip.event.ScanCodeEvent;
 import com.talvotia.trip.base.AppConfig;
 import com.talvotia.trip.model.ItemGroup;
 import com.talvotia.trip.model.Visitable;
@@ -84,6 +85,19 @@ public class WarehouseTest extends AppTest {
         click(activity, R.id.print_btn);
         assertEquals("请选择要48组电池组", ShadowToast.getTextOfLatestToast());
         assertEquals(47, activity.items.size());
+    }
+
+    @Test
+    public void twoCodesAddedTogetherAreListedOnce() throws InterruptedException {
+        InStorageActivity activity = open();
+        int stored = server.state("scanGroups").getAsJsonArray().size();
+        activity.onScanCodeEvent(new ScanCodeEvent("G10048")); // two typed codes: both are answered before either reload
+        activity.onScanCodeEvent(new ScanCodeEvent("G10049"));
+        while (server.state("scanGroups").getAsJsonArray().size() < stored + 2) Thread.sleep(20);
+        Thread.sleep(300); // both answers wait on the main looper
+        waitUntil(() -> activity.items.size() >= 49);
+        settle();
+        assertEquals(49, activity.items.size());
     }
 
     @Test
