@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,7 @@ public class BikesNearPlaceTest extends BikeTest {
         ScreenResultDetailsActivity store = Robolectric.buildActivity(ScreenResultDetailsActivity.class, next(main, ScreenResultDetailsActivity.class)).setup().get();
         settle();
         assertEquals("西湖租车门店", text(store, R.id.name));
+        assertEquals(1, ((RecyclerView) ((ViewGroup) store.findViewById(R.id.Banner)).getChildAt(0)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("48V 轻便款", "60V 长续航款"), column(store.findViewById(R.id.recyclerView), R.id.specName));
         assertEquals(Arrays.asList("2", "1"), column(store.findViewById(R.id.recyclerView), R.id.surplusNum));
     }

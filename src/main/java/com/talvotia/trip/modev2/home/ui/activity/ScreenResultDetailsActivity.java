@@ -43,6 +43,7 @@ import com.talvotia.trip.view.convenientbanner.HttpImagePlaceholderHolderView;
 import com.talvotia.trip.view.convenientbanner.holder.CBViewHolderCreator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -273,10 +274,15 @@ public class ScreenResultDetailsActivity extends BaseMVPActivity implements Scre
     }
 
     /**
-     * The banner pages come from imgList. Each page uses bg_site_empty as its placeholder, and the
-     * two drawables are the unselected and selected indicator dots.
+     * The banner pages come from imgList, filled from the store's photos (comma-separated). Each
+     * page uses bg_site_empty as its placeholder, and the two drawables are the unselected and
+     * selected indicator dots.
      */
     private void initBanner(StoreInfoRentCarBean data) {
+        if (!StringUtils.isEmptys(data.getStorePhoto())) {
+            imgList.clear();
+            imgList.addAll(Arrays.asList(data.getStorePhoto().split(",")));
+        }
         mBanner.setPages(new CBViewHolderCreator() {
             @Override
             public HttpImagePlaceholderHolderView createHolder(View itemView) {
