@@ -3,6 +3,7 @@ package com.talvotia.trip.wallet;
 import static com.talvotia.trip.wallet.WalletHistoryTest.rows;
 import static com.talvotia.trip.wallet.WalletHistoryTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,8 @@ public class CouponTest extends AppTest {
         waitUntil(() -> rows(a, R.id.recyclerView) == 2 && ((RecyclerView) a.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0) != null);
         assertEquals("全场通用券", rowText(a, 0, R.id.name));
         assertEquals(View.VISIBLE, rowView(a, 0, R.id.btn).getVisibility());
+        rowView(a, 0, R.id.btn).performClick(); // no camera permission yet: the list stays
+        assertFalse(a.isFinishing());
         click(a, R.id.used_btn);
         waitUntil(() -> rows(a, R.id.recyclerView) == 1 && "深圳门店券".equals(rowText(a, 0, R.id.name)));
         click(a, R.id.expired_btn);

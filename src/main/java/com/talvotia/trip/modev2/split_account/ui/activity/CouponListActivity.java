@@ -109,6 +109,8 @@ public class CouponListActivity extends BaseMVPActivity implements OnRefreshList
                             Intent intent = new Intent(mActivity, ScanCodeActivity.class);
                             intent.putExtra("scanType", "0");
                             startActivity(intent);
+                            // The list closes only once the scanner opens.
+                            finish();
                         }
 
                         @Override
@@ -122,9 +124,6 @@ public class CouponListActivity extends BaseMVPActivity implements OnRefreshList
                             DeprecatedPermissionUtils.requestPermission(mActivity, Manifest.permission.CAMERA, 3);
                         }
                     });
-                    // This finish() runs as soon as the check call returns, whichever permission
-                    // callback fires.
-                    finish();
                     break;
             }
         });
