@@ -356,7 +356,10 @@ public class CardBalanceWithdrawalActivity extends BaseActivity {
         Map<String,String> params = new HashMap<>();
         params.put("cardNo",cardNo);
         params.put("amount",amount);
-        // Sent as a flat JSON object of strings, e.g. {"cardNo":"…","amount":"100"}.
+        // The picture code typed and the key of the picture shown, checked with the request.
+        params.put("imageCode",strImgCode);
+        params.put("imageKey",strCode);
+        // Sent as a flat JSON object of strings, e.g. {"cardNo":"…","amount":"100",…}.
         String json = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Call<CardBalanceEntity> call = ApiClientNew.getApiAdapter().applyWithdrawalUserBank(body);

@@ -95,9 +95,15 @@ public class WithdrawTest extends AppTest {
     public void bankCardWithdrawalAsksForTheSmsCodeOfItsOrder() {
         loginAs(1, "token-user-1");
         CardBalanceWithdrawalActivity a = Robolectric.buildActivity(CardBalanceWithdrawalActivity.class).setup().get();
-        waitUntil(() -> text(a, R.id.tvType).equals("工商银行") && text(a, R.id.tvUnbalance).equals("300.0"));
+        waitUntil(() -> text(a, R.id.tvType).equals("工商银行") && text(a, R.id.tvUnbalance).equals("300.0")
+                && WalletRoutes.pictureCode(server) != null);
+        settle();
         type(a, R.id.etWithDraw, "50");
-        type(a, R.id.etImgeCode, "1234");
+        type(a, R.id.etImgeCode, WalletRoutes.pictureCode(server).equals("0000") ? "1111" : "0000");
+        click(a, R.id.tvGetCode);
+        settle();
+        assertNull(WalletRoutes.code(server, PHONE));
+        type(a, R.id.etImgeCode, WalletRoutes.pictureCode(server));
         click(a, R.id.tvGetCode);
         waitUntil(() -> WalletRoutes.code(server, PHONE) != null);
         settle();
@@ -111,9 +117,10 @@ public class WithdrawTest extends AppTest {
     public void bankCardWithdrawalIsRefusedAboveTheBalance() {
         loginAs(1, "token-user-1");
         CardBalanceWithdrawalActivity a = Robolectric.buildActivity(CardBalanceWithdrawalActivity.class).setup().get();
-        waitUntil(() -> text(a, R.id.tvType).equals("工商银行"));
+        waitUntil(() -> text(a, R.id.tvType).equals("工商银行") && WalletRoutes.pictureCode(server) != null);
+        settle();
         type(a, R.id.etWithDraw, "500");
-        type(a, R.id.etImgeCode, "1234");
+        type(a, R.id.etImgeCode, WalletRoutes.pictureCode(server));
         click(a, R.id.tvGetCode);
         settle();
         assertNull(WalletRoutes.code(server, PHONE));
