@@ -212,7 +212,7 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
                 //换点位
                 LatLng latLng = new LatLng(lat, lon);
                 // Only the marker uses the converted point. navigation() passes the raw lat/lon
-                // from entity to the external apps.
+                // from entity to the external apps, marked as GPS.
                 LatLng latLng1 = Utils.gpsConventer(mActivity, latLng);
                 LatLonPoint latLonPoint = new LatLonPoint(latLng1.latitude, latLng1.longitude);
                 // Id, title and snippet are empty because the overlay draws its own view and needs
@@ -336,7 +336,8 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
     /**
      * Does nothing until getRescue has filled entity. BAIDUMAP_PACKAGENAME is tried before
      * AUTONAVI_PACKAGENAME, and the doubles are concatenated as text. For example, lat 31.23 and
-     * lon 121.47 give "destination=latlng:31.23,121.47|name:&mode=driving".
+     * lon 121.47 give "destination=latlng:31.23,121.47|name:&coord_type=wgs84&mode=driving". Both
+     * apps are told the point is GPS (coord_type, dev=1), so they convert it as the marker does.
      */
     private void navigation() {
         if (entity == null) {
@@ -345,13 +346,13 @@ public class EmergencyPeopleActivity extends BaseActivity implements AMap.OnCame
         double lat = entity.getLat();
         double lon = entity.getLon();
         if (Utils.isAvilible(mActivity, BAIDUMAP_PACKAGENAME)) {
-            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + "&mode=driving");
+            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + "&coord_type=wgs84&mode=driving");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             mActivity.startActivity(intent);
         } else if (Utils.isAvilible(mActivity, AUTONAVI_PACKAGENAME)) {
             try {
                 // Only this branch swallows exceptions from parsing or starting the activity.
-                Uri uri = Uri.parse("androidamap://route?sourceApplication={com.talvotia.trip}&dlat=" + lat + "&dlon=" + lon + "&dname=&dev=0&" + "m=0&t=0");
+                Uri uri = Uri.parse("androidamap://route?sourceApplication={com.talvotia.trip}&dlat=" + lat + "&dlon=" + lon + "&dname=&dev=1&" + "m=0&t=0");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 mActivity.startActivity(intent);

@@ -169,8 +169,8 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
                     poiOverlayEle.removeFromMap();
                 }
                 poiItemsEle.clear();
-                // The marker uses the converted position. Navigation still sends the raw entity
-                // coordinates.
+                // The marker uses the converted position. Navigation sends the raw entity
+                // coordinates, marked as GPS.
                 LatLng latLngEndMap = Utils.gpsConventer(mActivity, new LatLng(lat, lon));
                 LatLonPoint latLonPoint = new LatLonPoint(latLngEndMap.latitude, latLngEndMap.longitude);
                 // Only the position matters here. Title and snippet are left empty.
@@ -328,13 +328,13 @@ public class EmergencyPeopleHaveActivity extends BaseActivity implements AMap.On
         // Baidu Maps is tried first, then AutoNavi. If neither is installed, only a toast is
         // shown.
         if (Utils.isAvilible(mActivity, BAIDUMAP_PACKAGENAME)) {//传入指定应用包名
-            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + "" + "&mode=driving");
+            Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + lat + "," + lon + "|name:" + "" + "&coord_type=wgs84&mode=driving");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             mActivity.startActivity(intent); //启动调用
         } else if (Utils.isAvilible(mActivity, AUTONAVI_PACKAGENAME)) {
             try {
                 // Any failure to start the AutoNavi intent is swallowed, so the tap does nothing.
-                Uri uri = Uri.parse("androidamap://route?sourceApplication={com.talvotia.trip}" + "&dlat=" + lat + "&dlon=" + lon + "&dname=" + "" + "&dev=0&m=0&t=0");
+                Uri uri = Uri.parse("androidamap://route?sourceApplication={com.talvotia.trip}" + "&dlat=" + lat + "&dlon=" + lon + "&dname=" + "" + "&dev=1&m=0&t=0");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory("android.intent.category.DEFAULT");
                 mActivity.startActivity(intent);

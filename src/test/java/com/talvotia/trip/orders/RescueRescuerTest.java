@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.talvotia.trip.R;
@@ -46,6 +47,11 @@ public class RescueRescuerTest extends RescueTest {
         waitUntil(() -> text(screen, R.id.tvCode).equals(code));
         assertEquals(REQUESTER_PHONE, text(screen, R.id.tvNUm));
         assertEquals("深圳市南山区科技园1号", text(screen, R.id.tvAddress));
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        click(screen, R.id.lldh); // the point is GPS, as the marker takes it
+        assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().contains("&dev=1&"));
         screen.findViewById(R.id.tvTakeBattery).performClick();
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
