@@ -786,7 +786,9 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
         list1.add("明天");
         long datesData = System.currentTimeMillis();
         SimpleDateFormat datesSdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = datesSdf.format(currentDateIndex == 1 ? datesData + 24 * 60 * 60 * 1000 : datesData);
+        // Today's hours start three hours from now (see below), and so does their date: after 21:00
+        // that is the next day's.
+        String format = datesSdf.format(currentDateIndex == 1 ? datesData + 24 * 60 * 60 * 1000 : datesData + 3 * 60 * 60 * 1000);
         dateStr = format;
         wheel_view1.setAdapter(new ArrayWheelAdapter<String>(list1));
         wheel_view1.setCurrentItem(currentDateIndex);
@@ -796,7 +798,7 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
                 currentDateIndex = index;
                 long timesData = System.currentTimeMillis();
                 if (index == 0) {//今天
-                    timesData = System.currentTimeMillis();
+                    timesData = System.currentTimeMillis() + 3 * 60 * 60 * 1000;
                 } else if (index == 1) {//明天
                     // Tomorrow is now plus 86,400,000 ms, which is 24 × 60 × 60 × 1000. Only the
                     // date part of it is kept.
