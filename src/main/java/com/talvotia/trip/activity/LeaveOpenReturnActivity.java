@@ -23,8 +23,8 @@ import retrofit2.Response;
 
 /**
  * Shown after the cabinet door opened for a leave (请假) return. Polls the cabinet task "strId"
- * every 5 s; status 3 means the battery is stored and the leave of "leaveDays" days has started,
- * status 4 shows the door problem. Back is disabled until then.
+ * every 5 s, also after a failed poll; status 3 means the battery is stored and the leave of
+ * "leaveDays" days has started, status 4 shows the door problem. Back is disabled until then.
  */
 public class LeaveOpenReturnActivity extends BaseActivity {
 
@@ -62,6 +62,18 @@ public class LeaveOpenReturnActivity extends BaseActivity {
                 } else {
                     if (!destroyed) handler.postDelayed(poll, 5000);
                 }
+            }
+
+            @Override
+            public void onResponse(Call<EleDoorStateEntity> call, Response<EleDoorStateEntity> response) {
+                super.onResponse(call, response);
+                if (!response.isSuccessful() && !destroyed) handler.postDelayed(poll, 5000);
+            }
+
+            @Override
+            public void onFailure(Call<EleDoorStateEntity> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!destroyed) handler.postDelayed(poll, 5000);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.talvotia.trip.R;
@@ -119,6 +120,9 @@ public class SwapReturnTest extends RentTest {
         Intent door = typeCode(shadowOf(scanner).getNextStartedActivity(), "CAB0001");
         assertEquals(LeaveOpenReturnActivity.class.getName(), door.getComponent().getClassName());
         Activity stored = Robolectric.buildActivity(LeaveOpenReturnActivity.class, door).setup().get();
+        JsonElement tasks = server.state().remove("cabinetTasks"); // the first poll fails
+        nextPoll();
+        server.state().add("cabinetTasks", tasks);
         nextPoll();
         nextPoll();
         assertEquals("电池寄存成功", text(stored, R.id.tvReturnState));
