@@ -82,7 +82,7 @@ public abstract class AppTest {
     protected static Intent pickCoupon(Intent chooser, String name) {
         SelectCouponActivity a = Robolectric.buildActivity(SelectCouponActivity.class, chooser).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getChildCount() > 0);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null); // rows, not the empty view
         for (int i = 0; i < list.getChildCount(); i++)
             if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(name))
                 list.getChildAt(i).findViewById(R.id.select_check).performClick();
