@@ -28,7 +28,9 @@ import stubserver.StubServer.Style;
 
 final class AccountRoutes {
     /** Passwords are kept as the app's legacy form: md5(password + phone + "electric"). */
-    private static final String SALT = "electric", OBJECTS = "trip-user-images/images/";
+    private static final String SALT = "electric";
+    /** Where the bucket's objects are: at the root of its own domain (the OSS SDK takes no https://ip endpoint). */
+    private static final String OBJECTS = "images/";
     private static final Pattern NAME = Pattern.compile("姓名[:：\\s]*(\\p{IsHan}{2,5})"), ID = Pattern.compile("\\d{17}[\\dXx]");
 
     static void register(StubServer s) {

@@ -1,7 +1,8 @@
 // Stand-in server for the app's two backends (ApiClient's rider-api on port 8095 and ApiClientNew's gateway on
 // port 10666) and the pictures the seed names on files.example:8095, all on the address the hosts resolve to
-// (stubs/hosts: 127.0.0.1). It keeps its state in memory, loaded at start from data.json beside this file,
-// (and data-<area>.json files), and answers the paths of network.ApiService in the envelope each callback class of the app expects.
+// (stubs/hosts: 127.0.0.1), over HTTPS with the certificate stubcert.sh makes at build time. It keeps its state in
+// memory, loaded at start from data.json beside this file (and data-<area>.json files), and answers the paths of
+// network.ApiService in the envelope each callback class of the app expects.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Duration;
@@ -38,6 +43,9 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     public static final int[] PORTS = {8095, 10666};
@@ -179,8 +187,10 @@ public class StubServer {
         if (instance != null) return instance;
         StubServer s = new StubServer(load());
         try {
+            HttpsConfigurator tls = new HttpsConfigurator(sslContext());
             for (int port : PORTS) {
-                HttpServer http = HttpServer.create(new InetSocketAddress(address(), port), 0);
+                HttpsServer http = HttpsServer.create(new InetSocketAddress(address(), port), 0);
+                http.setHttpsConfigurator(tls);
                 http.createContext("/", s::serve);
                 http.start();
                 s.servers.add(http);
@@ -190,6 +200,22 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         return instance = s;
+    }
+
+    /** TLS with the key and certificate of the keystore stubcert.sh made (system property stub.keystore). */
+    private static SSLContext sslContext() throws IOException {
+        char[] password = "changeit".toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-keystore.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Where the app's API hosts point (the hosts file given to the JVM), else the loopback address. */

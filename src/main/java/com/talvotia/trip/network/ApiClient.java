@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static final String API_URL = "http://rider-api.example:8095/";
+    public static final String API_URL = "https://rider-api.example:8095/";
     private static Retrofit imAdapter;
     private static OkHttpClient client;
 

@@ -16,7 +16,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientNew {
-    public static final String API_URL = "http://powergateway-one.example:10666/";
+    public static final String API_URL = "https://powergateway-one.example:10666/";
     private static Retrofit imAdapter;
     private static OkHttpClient client;
 

@@ -129,8 +129,8 @@ public abstract class CustomCallback<T> implements Callback<T> {
         String url = null;
         if (httpUrl != null) {
             url = httpUrl.toString();
-            // 去掉基础地址前缀（38 个字符）
-            url = url.substring(38);
+            // 去掉基础地址前缀（ApiClientNew.API_URL）
+            url = url.substring(ApiClientNew.API_URL.length());
         }
 
 

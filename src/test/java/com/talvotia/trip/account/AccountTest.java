@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +13,26 @@ import com.talvotia.trip.AppTest;
 import com.talvotia.trip.util.SPUtils;
 
 import org.junit.Before;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Helpers of the account screen tests: typing, tapping as a finger does, the next screen, the server's users. */
+@Config(shadows = AccountTest.NumericAddresses.class)
 abstract class AccountTest extends AppTest {
+
+    /**
+     * Android's test of a numeric address. Robolectric's resolves the name, so that the OSS SDK would take the server's
+     * host name for an IP, and it takes no https://ip endpoint (the picture uploads go to https://files.example:8095).
+     */
+    @Implements(InetAddresses.class)
+    public static class NumericAddresses {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[\\d.]+") || address.contains(":");
+        }
+    }
 
     /** AppTest starts each test with SPUtils' store empty (and clicks enabled); the privacy notice is accepted. */
     @Before

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -52,7 +51,7 @@ public class CertificationTest extends AccountTest {
         loginAs(2, "token-user-2");
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        OSSUploadHelper.ENDPOINT = "http://" + InetAddress.getByName("rider-api.example").getHostAddress() + ":8095";
+        OSSUploadHelper.ENDPOINT = "https://files.example:8095";
         ActivityController<AuthenActivity> controller = Robolectric.buildActivity(AuthenActivity.class).setup();
         AuthenActivity authen = controller.get();
         assertFalse(authen.findViewById(R.id.rlBtn).isClickable());

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +68,7 @@ public class ProfileTest extends AccountTest {
         loginAs(3, "token-user-3");
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        OSSUploadHelper.ENDPOINT = "http://" + InetAddress.getByName("rider-api.example").getHostAddress() + ":8095";
+        OSSUploadHelper.ENDPOINT = "https://files.example:8095";
         File photo = new File(Environment.getExternalStorageDirectory(), "ImgPic/me.jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), "a face".getBytes());

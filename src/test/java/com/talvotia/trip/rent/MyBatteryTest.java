@@ -60,8 +60,9 @@ public class MyBatteryTest extends RentTest {
     public void noRentalShowsTheEmptyState() {
         loginAs(2, "token-user-2");
         Activity screen = Robolectric.buildActivity(BatteryInfoActivity.class).setup().get();
-        waitUntil(() -> screen.findViewById(R.id.rlEmpty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, screen.findViewById(R.id.tv_toolbar_right).getVisibility());
+        // rlEmpty shows from the start: the server's answer is the return action going away
+        waitUntil(() -> screen.findViewById(R.id.tv_toolbar_right).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rlEmpty).getVisibility());
     }
 
     @Test
