@@ -374,6 +374,8 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
      * This value is sent as text with every station query.
      */
     private String radiusLimit = "5";
+    // Counts the cabinet-list requests, so that only the answer to the latest one is drawn.
+    private int eleListRequest;
 
     //刷新租车界面
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -904,9 +906,11 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
 
 
     private void getEleList() {
+        final int request = ++eleListRequest;
         ApiClientNew.getApiAdapter().listEleByLocation(String.valueOf(latitude), String.valueOf(longitude),radiusLimit).enqueue(new CustomCallback<ArrayList<EleListEntity>>(mActivity, null) {
             @Override
             public void onSuccessful(Call<ArrayList<EleListEntity>> call, Response<ArrayList<EleListEntity>> response) {
+                if (request != eleListRequest) return;
                 if (poiOverlayEle != null) {
                     poiOverlayEle.removeFromMap();
                 }
@@ -1167,9 +1171,11 @@ public class IndexFragment1 extends BaseFragment implements AMap.OnCameraChangeL
      * position map and arrayList from the response.
      */
     private void getEleList(double latitude, double longitude) {
+        final int request = ++eleListRequest;
         ApiClientNew.getApiAdapter().listEleByLocation(String.valueOf(latitude), String.valueOf(longitude),radiusLimit).enqueue(new CustomCallback<ArrayList<EleListEntity>>(mActivity, null) {
             @Override
             public void onSuccessful(Call<ArrayList<EleListEntity>> call, Response<ArrayList<EleListEntity>> response) {
+                if (request != eleListRequest) return;
                 if (poiOverlayEle != null) {
                     poiOverlayEle.removeFromMap();
                 }
