@@ -123,8 +123,13 @@ final class AccountRoutes {
         return out.toByteArray();
     }
 
-    private static Object smsAfterCaptcha(StubServer s, Req r) {
+    /** The picture code typed (imageCode) must be the one the picture of imageKey shows. */
+    static void checkPictureCode(StubServer s, Req r) {
         if (!r.str("imageCode").equals(code(s, "image:" + r.str("imageKey")))) throw new ApiError(400, "图形验证码错误");
+    }
+
+    private static Object smsAfterCaptcha(StubServer s, Req r) {
+        checkPictureCode(s, r);
         sms(s, phone(r, "phoneNumber"), 4);
         return new JsonObject();
     }

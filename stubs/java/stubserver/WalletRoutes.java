@@ -145,7 +145,7 @@ public final class WalletRoutes {
             return withdraw(s, r, w, "支付宝", w.get("payAccount").getAsString());
         });
         s.route("POST", "api-user/v3.1/banks/withdrawal-apply", BARE, true, r -> {
-            if (!r.str("imageCode").equals(AccountRoutes.code(s, "image:" + r.str("imageKey")))) throw new ApiError(400, "图形验证码错误");
+            AccountRoutes.checkPictureCode(s, r);
             card(s, r, "cardNo", r.str("cardNo"));
             amount(r, wallet(s, r));
             JsonObject order = new JsonObject();
